@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.widget.LinearLayout;
+
+import androidx.activity.c0_2;
+
+import app.ui2.ResultConsumer;
+
+import appcompat.CompatActivity;
+import appcompat.TaskQueue;
+
+import com.google.android.material.button.MaterialButton;
+
+import fonts.FontLoadCallback;
+
+/**
+ * Posted action whose casts depend on mode. target and parameter must be of the types the chosen
+ * case expects. Any mode above 4 delivers a Uri.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final Object parameter;
+
+    public ActionRunnable(final int apiFake,final Object cObj, final Object param) {
+        this.mode = apiFake;
+        this.target = cObj;
+        this.parameter = param;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            // MaterialButton
+            case 0: {
+                final MaterialButton button = (MaterialButton) target;
+                ((Runnable) parameter).run();
+                final LinearLayout.LayoutParams params = button.L;
+                if (params != null) {
+                    button.setLayoutParams(params);
+                    button.L = null;
+                    button.I = -2.1474836E09F;
+                }
+                button.requestLayout();
+                break;
+            }
+            case 1: {
+                final CompatActivity activity = (CompatActivity) target;
+                activity.lifecycleRegistry.a(new androidx.activity.f_2((c0_2) parameter, activity));
+                break;
+            }
+            case 2: {
+                ((FontLoadCallback) target).onLoaded((Typeface) parameter);
+                break;
+            }
+            case 3: {
+                final Runnable e = (Runnable) parameter;
+                final TaskQueue simpleFragmentManager = (TaskQueue) target;
+                // scheduleNext sits in finally, so the queue moves on even if the task throws.
+                try {
+                    e.run();
+                } finally {
+                    simpleFragmentManager.scheduleNext();
+                }
+                break;
+            }
+            case 4: {
+                final ResultConsumer mCallback = (ResultConsumer) target;
+                final String msg = (String) parameter;
+                mCallback.accept(msg);
+                break;
+            }
+            default: {
+                final ResultConsumer thisValue = (ResultConsumer) target;
+                final Uri msg = (Uri) parameter;
+                thisValue.accept(msg);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+
+import fonts.FontLoadCallback;
+
+/**
+ * Posted action chosen by mode. Mode 0 sets the button icon size to p. Mode 1 reports p as the
+ * failure code to a font callback. Any other mode acts on a side sheet. obj must match the cast of
+ * the chosen case.
+ */
+public final class ViewActionRunnable implements Runnable {
+   public final int p;
+   public final int mode;
+   public final Object obj;
+
+   //0 -> MaterialButton
+   public ViewActionRunnable(final int cP, final int cMode, final Object cObj) {
+      this.mode = cMode;
+      this.obj = cObj;
+      this.p = cP;
+   }
+
+   @Override
+   public void run() {
+      switch (mode) {
+         //MaterialButton
+         case 0:
+            ((MaterialButton) obj).setIconSize(p);
+            break;
+         case 1:
+            ((FontLoadCallback) obj).onFailed(p);
+            break;
+         case 2:
+         default: {
+            final SideSheetBehavior behavior = (SideSheetBehavior) obj;
+            final Reference viewRef = behavior.p;
+            final View view;
+            // The view is held through a reference. If the reference is missing or already
+            // cleared, nothing is done.
+            if (viewRef != null) {
+               view = (View) viewRef.get();
+            } else {
+               view = null;
+            }
+            if (view != null) {
+               behavior.t(view, p, false);
+            }
+            break;
+         }
+      }
+   }
+}

@@ -1,0 +1,54 @@
+package app.ui2;
+
+import app.util.AppUtils;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.akadtech.HomeActivity;
+import com.akadtech.SettingsActivity;
+
+/**
+ * One listener class serves several home buttons, and action picks the behavior.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final int action;
+
+    public HomeClickListener(HomeActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Actions 0 and 1 call openSounds with false and true, 2 shares the app, and every other
+        // value, negatives included, opens settings.
+        switch (action) {
+            case 0: {
+                final int req = HomeActivity.requestCode;
+                activity.openSounds(false);
+                break;
+            }
+
+            case 1: {
+                final int req = HomeActivity.requestCode;
+                activity.openSounds(true);
+                break;
+            }
+
+            case 2: {
+                final int req = HomeActivity.requestCode;
+                AppUtils.shareApp(activity);
+                break;
+            }
+
+            default: {
+                final int req = HomeActivity.requestCode;
+                final HomeActivity a = activity;
+                a.startActivity(new Intent(a, SettingsActivity.class));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui2;
+
+import com.akadtech.MainActivity;
+
+/**
+ * Passed where a follow-up Runnable is required but nothing should happen.
+ */
+public final class NoOpRunnable implements Runnable {
+
+    @Override
+    public void run() {
+        final int req = MainActivity.requestCode;
+    }
+}
