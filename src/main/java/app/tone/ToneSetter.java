@@ -1,6 +1,6 @@
 package app.tone;
 
-import app.info.ToneInfo;
+import catalog.ToneInfo;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;

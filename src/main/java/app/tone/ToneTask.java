@@ -1,6 +1,6 @@
 package app.tone;
 
-import app.info.ToneInfo;
+import catalog.ToneInfo;
 import app.ui.ActionRunnable;
 import app.ui2.HomeDelayedTask;
 import app.ui2.ResultConsumer;

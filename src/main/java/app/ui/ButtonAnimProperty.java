@@ -31,7 +31,7 @@ public final class ButtonAnimProperty extends AppUtils {
     }
 
     @Override
-    public float readFloat(Object object) {
+    public float getValue(Object object) {
         switch (mode) {
             case 0:
                 return MaterialButton.b((MaterialButton) object);
@@ -43,7 +43,7 @@ public final class ButtonAnimProperty extends AppUtils {
     }
 
     @Override
-    public void setProgress(Object object, float percentage) {
+    public void setValue(Object object, float percentage) {
         switch (mode) {
             //MaterialButton
             case 0:

@@ -117,6 +117,18 @@ public abstract class AppUtils implements ViewCallback {
             }
         }
     }
+    /**
+     * Starts the consent information update for the activity; its continuation loads ads once the
+     * update has finished, whether it succeeded or failed.
+     */
+    public static void attach(Activity activity) {
+        com.google.android.gms.internal.consent_sdk.d manager =
+                com.google.android.gms.internal.consent_sdk.d.p(activity);
+        androidx.emoji2.text.m_2 task = new androidx.emoji2.text.m_2(0, activity, null, null);
+        ((java.util.concurrent.Executor) manager.c).execute(new ConsentUpdateTask(manager, activity,
+                new consent.ConsentParameters(), task, new app.ui.MultiCallback(0, task), 0));
+    }
+
     @Override
     public void onStart() {}
 
@@ -879,9 +891,11 @@ public abstract class AppUtils implements ViewCallback {
 
     public abstract float getValue(Object object);
 
-    public abstract void onError(Throwable throwable);
+    public void onError(Throwable throwable) {}
 
-    public abstract void onData(DataItem item);
+    public void onData(DataItem item) {}
+
+    public void onConnectionResult(emoji.EmojiMetadata result) {}
 
     public abstract void setValue(Object object, float value);
 

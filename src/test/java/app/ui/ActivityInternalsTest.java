@@ -1,0 +1,154 @@
+package app.ui;
+
+import static android.os.Looper.getMainLooper;
+import static androidx.lifecycle.Lifecycle.Event.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.net.Uri;
+import androidx.activity.m_2;
+import androidx.activity.s_2;
+import androidx.emoji2.text.r_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.c0_2;
+import app.util.AppUtils;
+import appcompat.CompatActivity;
+import appcompat.TaskQueue;
+import concurrent.Completer;
+import coroutines.DeferredWork;
+import emoji.EmojiMetadata;
+import fontprovider.FontResult;
+import fonts.FontLoadCallback;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityInternalsTest {
+    private final List<Object> log = new ArrayList<>();
+
+    @Test
+    public void fullyDrawnAndProcessLifecycle() {
+        m_2 executor = new m_2();
+        s_2 reporter = new s_2(executor);
+        reporter.addCallback(() -> log.add("drawn"));
+        reporter.addReporter();
+        reporter.addReporter();
+        reporter.removeReporter();
+        assertNull(executor.k);
+        reporter.removeReporter();
+        shadowOf(getMainLooper()).idle();
+        assertNull(executor.k);
+        new TaskRunnable(1, executor).run();
+        new TaskRunnable(2, reporter).run();
+        assertEquals(List.of("drawn"), log);
+        log.clear();
+
+        c0_2 process = new c0_2();
+        process.o.a((LifecycleEventObserver) (owner, event) -> log.add(event));
+        process.activityStarted();
+        process.activityResumed();
+        process.activityPaused();
+        process.activityStopped();
+        assertEquals(List.of(ON_CREATE, ON_START, ON_RESUME), log);
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertEquals(List.of(ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP), log);
+        process.k = 1;
+        process.l = false;
+        new TaskRunnable(4, process).run();
+        assertEquals(5, log.size());
+    }
+
+    @Test
+    public void backObserverAndRecreate() {
+        ActivityController<CompatActivity> controller = Robolectric.buildActivity(CompatActivity.class).setup();
+        CompatActivity activity = controller.get();
+        androidx.activity.c0_2 back = new androidx.activity.c0_2(activity::finish);
+        new ActionRunnable(1, activity, back).run();
+        assertSame(activity.getOnBackInvokedDispatcher(), back.invoker);
+
+        new TaskRunnable(5, activity).run();
+        shadowOf(getMainLooper()).idle();
+        CompatActivity recreated = controller.get();
+        assertNotSame(activity, recreated);
+        recreated.i().c();
+        assertTrue(recreated.isFinishing());
+        new TaskRunnable(5, recreated).run();
+        shadowOf(getMainLooper()).idle();
+        assertSame(recreated, controller.get());
+    }
+
+    @Test
+    public void emojiFontLoad() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppUtils callback = new AppUtils() {
+            @Override public float getValue(Object o) { return 0; }
+            @Override public void setValue(Object o, float v) {}
+            @Override public void onError(Throwable t) { log.add(t); }
+            @Override public void onConnectionResult(EmojiMetadata m) { log.add(m); }
+        };
+        r_2 noProvider = new r_2(context, "com.google.android.gms.fonts", "Noto Color Emoji Compat", callback);
+        new TaskRunnable(3, noProvider).run();
+        assertTrue(log.get(0) instanceof IllegalStateException);
+        assertNull(noProvider.q);
+
+        File font = new File(context.getCacheDir(), "font.ttf");
+        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), font.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        for (int code : new int[] {0, 2}) {
+            new TaskRunnable(3, new r_2(context, "local", "emoji", callback) {
+                @Override public FontResult c() { return new FontResult(Uri.fromFile(font), code); }
+            }).run();
+        }
+        EmojiMetadata loaded = (EmojiMetadata) log.get(1);
+        assertNotNull(loaded.typeface);
+        assertEquals(0, loaded.metadata.remaining());
+        assertTrue(((Throwable) log.get(2)).getMessage().contains("(2)"));
+    }
+
+    @Test
+    public void fontCallbacksQueueAndCompleter() throws Exception {
+        FontLoadCallback fonts = new FontLoadCallback() {
+            @Override public void onLoaded(Typeface t) { log.add(t); }
+            @Override public void onFailed(int reason) { log.add(reason); }
+        };
+        new ActionRunnable(2, fonts, Typeface.DEFAULT).run();
+        new ViewActionRunnable(3, 1, fonts).run();
+        assertEquals(List.of(Typeface.DEFAULT, 3), log);
+
+        List<Runnable> pending = new ArrayList<>();
+        TaskQueue queue = new TaskQueue(pending::add);
+        queue.execute(() -> { throw new IllegalStateException(); });
+        queue.execute(() -> log.add("second"));
+        assertEquals(1, pending.size());
+        assertThrows(IllegalStateException.class, pending.get(0)::run);
+        pending.get(1).run();
+        assertEquals("second", log.get(2));
+
+        DeferredWork value = new DeferredWork(), failed = new DeferredWork(), cancelled = new DeferredWork();
+        Completer c1 = new Completer(), c2 = new Completer(), c3 = new Completer();
+        new MultiCallback(0, value).attachCompleter(c1);
+        assertFalse(c1.future.isDone());
+        value.complete("v");
+        assertEquals("v", c1.future.get());
+        failed.fail(new Exception("x"));
+        new MultiCallback(0, failed).attachCompleter(c2);
+        assertTrue(c2.future.isCompletedExceptionally());
+        cancelled.cancel();
+        new MultiCallback(0, cancelled).attachCompleter(c3);
+        assertTrue(c3.future.isCancelled());
+    }
+}

@@ -1,0 +1,9 @@
+// Re-creation of the animation driver's frame scheduler: holds this thread's Choreographer.
+package anim;
+
+import android.view.Choreographer;
+
+/** Posts frame callbacks through the Choreographer of the creating thread. */
+public final class FrameScheduler {
+    public final Object choreographer = Choreographer.getInstance();
+}

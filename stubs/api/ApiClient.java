@@ -1,0 +1,5 @@
+// Stand-in for a built API client.
+package api;
+
+public interface ApiClient {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the API client's "connected" listener.
+package api;
+
+public interface ConnectedListener {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the UMP main-thread helpers: the main handler and the main-thread check.
+package com.google.android.gms.internal.consent_sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class g0_2 {
+    public static final Handler a = new Handler(Looper.getMainLooper());
+
+    public static void a() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Must be called on the main thread.");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Re-creation of the Material TextInputLayout: only the members this app calls.
+package com.google.android.material.textfield;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/** A vertical layout that keeps the EditText added to it in n. */
+public class TextInputLayout extends LinearLayout {
+    public EditText n;
+
+    public TextInputLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child instanceof EditText) {
+            n = (EditText) child;
+        }
+        super.addView(child, index, params);
+    }
+}
