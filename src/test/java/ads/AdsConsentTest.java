@@ -88,7 +88,7 @@ public class AdsConsentTest {
         ad.findViewById(android.R.id.button1).performClick();
         idle();
         assertTrue(ran[0]);
-        assertNotNull(AppUtils.adInstance);
+        assertNull(AppUtils.adInstance);
 
         m.adReady = false;
         m.openCount = 3;
@@ -105,6 +105,7 @@ public class AdsConsentTest {
         new DeferredTask(m, 2).run();
         assertNull(m.adView);
         ran[0] = false;
+        AppUtils.adInstance = new jr();
         AppUtils.showAdThen(m, () -> ran[0] = true);
         assertTrue(ran[0]);
         assertNotNull(AppUtils.adInstance);

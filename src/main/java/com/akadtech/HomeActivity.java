@@ -1,5 +1,6 @@
 package com.akadtech;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,9 +23,10 @@ public class HomeActivity extends CompatActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
-        View root = findViewById(R.id.home_root);
-        root.setOnApplyWindowInsetsListener(
-                (view, in) -> new MultiCallback(3, this).onApplyInsets(view, new InsetsCompat(in)).insets);
+        if (Build.VERSION.SDK_INT >= 30) {
+            findViewById(R.id.home_root).setOnApplyWindowInsetsListener((view, in) ->
+                    new MultiCallback(3, this).onApplyInsets(view, new InsetsCompat(in)).insets);
+        }
         int[] buttons = {R.id.home_all, R.id.home_favorites, R.id.home_share, R.id.home_settings};
         for (int i = 0; i < buttons.length; i++) {
             findViewById(buttons[i]).setOnClickListener(new HomeClickListener(this, i));
