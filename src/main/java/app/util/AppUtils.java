@@ -117,6 +117,7 @@ public abstract class AppUtils implements ViewCallback {
             }
         }
     }
+
     /**
      * Starts the consent information update for the activity; its continuation loads ads once the
      * update has finished, whether it succeeded or failed.

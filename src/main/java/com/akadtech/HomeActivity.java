@@ -2,7 +2,6 @@ package com.akadtech;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 
 import app.ui.MultiCallback;
 import app.ui2.HomeClickListener;

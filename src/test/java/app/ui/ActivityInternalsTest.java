@@ -5,9 +5,15 @@ import static androidx.lifecycle.Lifecycle.Event.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import androidx.activity.m_2;
 import androidx.activity.s_2;
 import androidx.emoji2.text.r_2;
@@ -19,9 +25,9 @@ import appcompat.TaskQueue;
 import concurrent.Completer;
 import coroutines.DeferredWork;
 import emoji.EmojiMetadata;
-import fontprovider.FontResult;
 import fonts.FontLoadCallback;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -105,18 +111,42 @@ public class ActivityInternalsTest {
         assertTrue(log.get(0) instanceof IllegalStateException);
         assertNull(noProvider.q);
 
-        File font = new File(context.getCacheDir(), "font.ttf");
-        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), font.toPath(),
+        Fonts.font = new File(context.getCacheDir(), "font.ttf");
+        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), Fonts.font.toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.google.android.gms.fonts";
+        info.packageName = context.getPackageName();
+        info.name = Fonts.class.getName();
+        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+        Robolectric.buildContentProvider(Fonts.class).create(info);
         for (int code : new int[] {0, 2}) {
-            new TaskRunnable(3, new r_2(context, "local", "emoji", callback) {
-                @Override public FontResult c() { return new FontResult(Uri.fromFile(font), code); }
-            }).run();
+            Fonts.code = code;
+            new TaskRunnable(3, new r_2(context, info.authority, "Noto Color Emoji Compat", callback)).run();
         }
         EmojiMetadata loaded = (EmojiMetadata) log.get(1);
         assertNotNull(loaded.typeface);
         assertEquals(0, loaded.metadata.remaining());
         assertTrue(((Throwable) log.get(2)).getMessage().contains("(2)"));
+    }
+
+    /** Plays the font provider, which Robolectric lacks: one font file with a set result code. */
+    public static class Fonts extends ContentProvider {
+        static File font;
+        static int code;
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_id", "file_id", "result_code"});
+            c.addRow(new Object[] {1, 1, code});
+            return c;
+        }
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test

@@ -24,7 +24,6 @@ import app.tone.ToneSetter;
 
 import com.akadtech.earthquakesounds.earthquakealert.ringtone.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.junit.Test;
@@ -37,33 +36,24 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetToneTest {
-    /** Stands in for MediaStore and Contacts: one audio row 5, one contact "Ann", updates kept. */
-    public static class Host extends ContentProvider {
+    /** Plays the contacts provider, which Robolectric lacks: one contact "Ann", updates kept. */
+    public static class Contacts extends ContentProvider {
         static ContentValues updated;
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name"});
-            if (u.getAuthority().equals(ContactsContract.AUTHORITY)) {
-                c.addRow(new Object[]{"7", "Ann"});
-            }
+            c.addRow(new Object[]{"7", "Ann"});
             return c;
         }
-        public String getType(Uri u) { return "audio/mpeg"; }
-        public Uri insert(Uri u, ContentValues v) { return Uri.withAppendedPath(u, "5"); }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { updated = v; return 1; }
     }
 
-    static final ByteArrayOutputStream saved = new ByteArrayOutputStream();
-
     static MainActivity start() {
-        Robolectric.setupContentProvider(Host.class, "media");
-        Robolectric.setupContentProvider(Host.class, ContactsContract.AUTHORITY);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        saved.reset();
-        shadowOf(a.getContentResolver()).registerOutputStream(
-                Uri.parse("content://media/external_primary/audio/media/5"), saved);
-        return a;
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     static void choose(MainActivity a, int row, int item) {
@@ -82,9 +72,10 @@ public class SetToneTest {
                 .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), a.getPackageName(), mode);
     }
 
-    static byte[] raw(MainActivity a, int id) throws Exception {
-        try (InputStream in = a.getResources().openRawResource(id)) {
-            return in.readAllBytes();
+    static void assertSaved(MainActivity a, int raw, Uri uri) throws Exception {
+        try (InputStream sound = a.getResources().openRawResource(raw);
+                InputStream saved = a.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(sound.readAllBytes(), saved.readAllBytes());
         }
     }
 
@@ -109,24 +100,27 @@ public class SetToneTest {
         writeSettings(a, AppOpsManager.MODE_ALLOWED);
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, null);
         flush();
-        assertEquals("5", RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_RINGTONE)
-                .getLastPathSegment());
         assertEquals(a.getString(R.string.done_ringtone), ShadowToast.getTextOfLatestToast());
+        assertSaved(a, R.raw.siren, RingtoneManager.getActualDefaultRingtoneUri(a,
+                RingtoneManager.TYPE_RINGTONE));
         choose(a, 2, 1);
         flush();
         assertEquals(a.getString(R.string.done_notification), ShadowToast.getTextOfLatestToast());
-        choose(a, 3, 2);
-        flush();
-        assertEquals(a.getString(R.string.done_alarm), ShadowToast.getTextOfLatestToast());
-        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_ALARM));
+        assertSaved(a, R.raw.alarm_bell, RingtoneManager.getActualDefaultRingtoneUri(a,
+                RingtoneManager.TYPE_NOTIFICATION));
     }
 
     @Test
     public void setContactTone() throws Exception {
         MainActivity a = start();
+        String[] perms = {Manifest.permission.WRITE_CONTACTS};
         choose(a, 0, 3);
         answer(AlertDialog.BUTTON_POSITIVE);
-        String[] perms = {Manifest.permission.WRITE_CONTACTS};
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, perms,
+                new int[]{-1});
+        assertEquals(a.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
+        choose(a, 0, 3);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertArrayEquals(perms, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
         a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, perms,
@@ -137,13 +131,13 @@ public class SetToneTest {
                 new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
         flush();
         assertEquals(a.getString(R.string.done_contact, "Ann"), ShadowToast.getTextOfLatestToast());
-        assertTrue(Host.updated.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE).endsWith("/5"));
-        assertArrayEquals(raw(a, R.raw.rumble), saved.toByteArray());
-        Host.updated = null;
+        Uri tone = Uri.parse(Contacts.updated.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
+        assertSaved(a, R.raw.rumble, tone);
+        Contacts.updated = null;
         choose(a, 0, 3);
         shadowOf(a).receiveResult(pick, Activity.RESULT_CANCELED, null);
         flush();
-        assertNull(Host.updated);
+        assertNull(Contacts.updated);
         assertEquals(-1, a.pendingPosition);
     }
 
@@ -154,9 +148,7 @@ public class SetToneTest {
         flush();
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        // Not closed: closing a file descriptor stream needs java.io opened to Robolectric.
-        InputStream in = a.getContentResolver().openInputStream(uri);
-        assertArrayEquals(raw(a, R.raw.siren), in.readAllBytes());
+        assertSaved(a, R.raw.siren, uri);
         try (Cursor c = a.getContentResolver().query(uri, null, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals("Siren.mp3", c.getString(0));

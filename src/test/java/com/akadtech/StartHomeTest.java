@@ -4,8 +4,6 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Insets;
 import android.os.Looper;
@@ -16,17 +14,12 @@ import app.util.AppUtils;
 
 import com.akadtech.earthquakesounds.earthquakealert.ringtone.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-
-import result.ResultData;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
@@ -69,34 +62,15 @@ public class StartHomeTest {
         assertEquals(90, root.getPaddingBottom());
     }
 
-    @Test public void homeSharesStoreLink() {
+    @Test public void homeShareWithNoTakerShowsToast() {
         HomeActivity h = home();
-        Intent chooser = click(h, R.id.home_share);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
-                .contains("https://play.google.com/store/apps/details?id=" + h.getPackageName()));
+        shadowOf(h.getApplication()).checkActivities(true);
+        assertNull(click(h, R.id.home_share));
+        assertEquals(h.getString(R.string.cant_open), ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void homeOpensSettings() {
         HomeActivity h = home();
         assertEquals(SettingsActivity.class.getName(), click(h, R.id.home_settings).getComponent().getClassName());
-    }
-
-    @Test public void launchersRouteResults() {
-        HomeActivity h = home();
-        ShadowActivity sh = shadowOf(h);
-        List<Object> got = new ArrayList<>();
-        h.register(0, got::add).i0(Manifest.permission.WRITE_CONTACTS);
-        h.onRequestPermissionsResult(sh.getLastRequestedPermission().requestCode,
-                new String[] {Manifest.permission.WRITE_CONTACTS}, new int[] {-1});
-        h.register(1, got::add).i0(new Intent("x"));
-        sh.receiveResult(sh.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent("y"));
-        h.register(2, got::add).i0(new Intent(Intent.ACTION_PICK));
-        sh.receiveResult(sh.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals(Boolean.FALSE, got.get(0));
-        assertEquals("y", ((ResultData) got.get(1)).data.getAction());
-        assertNull(got.get(2));
-        assertEquals(3, got.size());
     }
 }

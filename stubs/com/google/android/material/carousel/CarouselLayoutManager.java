@@ -3,7 +3,7 @@ package com.google.android.material.carousel;
 
 import android.view.View;
 
-/** Lays out the items of a carousel view; the keyline state is rebuilt on the next layout. */
+/** Holds a carousel view's keyline state, which o0 drops before asking for a layout. */
 public class CarouselLayoutManager {
     public final View view;
     public Object keylineState;

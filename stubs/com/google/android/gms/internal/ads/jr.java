@@ -23,13 +23,13 @@ public final class jr {
             return;
         }
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout box = new LinearLayout(activity);
+        LinearLayout box = new LinearLayout(dialog.getContext());
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
-        TextView text = new TextView(activity);
+        TextView text = new TextView(dialog.getContext());
         text.setText("Ad");
         text.setTextSize(48);
-        Button close = new Button(activity);
+        Button close = new Button(dialog.getContext());
         close.setId(android.R.id.button1);
         close.setText("Close");
         close.setOnClickListener(v -> dialog.dismiss());
