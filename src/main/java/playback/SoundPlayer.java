@@ -31,17 +31,14 @@ public final class SoundPlayer {
     }
 
     public void play(ToneInfo tone) {
-        handler.removeCallbacks(progressTask);
-        mediaPlayer.reset();
-        playing = false;
+        // Whatever plays is stopped the way the stop button does it; a sound that fails stays so.
+        new MainClickListener(activity, 1).onClick(null);
         try {
             mediaPlayer.setDataSource(activity, Uri.parse("android.resource://"
                     + activity.getPackageName() + "/" + tone.rawResId));
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
-            current = null;
-            activity.showNowPlaying(null, false);
             return;
         }
         current = tone;
