@@ -120,6 +120,10 @@ public abstract class ToneSetter {
                         // A null stream becomes an exception, so the outer catch returns null.
                         if (out == null) throw new IOException("openOutputStream");
                         copyStream(in, out);
+                    } catch (final Exception e) {
+                        // The half-written pending row is removed before the failure is passed on.
+                        resolver.delete(newUri, null, null);
+                        throw e;
                     }
                     // Cleared so the follow-up update touches only IS_PENDING.
                     values.clear();

@@ -39,7 +39,6 @@ import client.RemoteAd;
 import collections.CollectionUtils;
 import config.LogConfig;
 import connection.ConnectionListener;
-import content.Api29Impl;
 import data.DataItem;
 import format.Formats;
 import interstitial.AdLoader;
@@ -332,11 +331,11 @@ public abstract class AppUtils implements ViewCallback {
                     status = appOpsManager.checkOpNoThrow(op, callingIdentityUid, packageName);
                 }
                 if (status == AppOpsManager.MODE_ALLOWED) {
-                    String attributionTag = Api29Impl.getAttributionTag(context);
+                    String opPackageName = context.getOpPackageName();
                     if (appOpsManager == null) {
                         status = AppOpsManager.MODE_IGNORED;
                     } else {
-                        status = appOpsManager.checkOpNoThrow(op, uid, attributionTag);
+                        status = appOpsManager.checkOpNoThrow(op, uid, opPackageName);
                     }
                 }
             } else {
