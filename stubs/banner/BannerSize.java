@@ -2,7 +2,6 @@
 package banner;
 
 public final class BannerSize {
-    public static final BannerSize DEFAULT_SIZE = new BannerSize(320, 50);
     public static final BannerSize INVALID = new BannerSize(-1, -1);
     public final int widthDp;
     public final int heightDp;

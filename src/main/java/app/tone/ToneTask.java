@@ -48,18 +48,15 @@ public final class ToneTask implements Runnable {
             case 0:
                 // In this branch the toneType field carries the picked contact's Uri, not a
                 // ToneType.
-                final Uri uri_0 = (Uri) this.toneType;
-                final ResultConsumer callback_0 = (ResultConsumer) this.callback;
-                final ToneType toneType_0 = ToneType.CONTACT;
-
-                final Context context_0 = this.context;
+                final Uri contactUri = (Uri) this.toneType;
+                final ResultConsumer consumer = (ResultConsumer) this.callback;
                 // CONTACT falls into the ringtones folder in saveToMediaStore and is flagged
                 // IS_RINGTONE there.
-                final Uri audioUri = ToneSetter.saveToMediaStore(context_0, this.info, toneType_0);
-                String contactName_0 = null;
+                final Uri audioUri = ToneSetter.saveToMediaStore(context, this.info, ToneType.CONTACT);
+                String contactName = null;
 
                 if (audioUri != null) {
-                    final ContentResolver resolver_0 = context_0.getContentResolver();
+                    final ContentResolver resolver = context.getContentResolver();
 
                     final String[] contactProjection = {
                             ContactsContract.Contacts._ID,
@@ -67,7 +64,7 @@ public final class ToneTask implements Runnable {
                     };
                     // Columns 0 and 1 read below depend on this projection order: _ID first, then
                     // DISPLAY_NAME.
-                    try (Cursor cursor = resolver_0.query(uri_0, contactProjection, null, null, null)) {
+                    try (Cursor cursor = resolver.query(contactUri, contactProjection, null, null, null)) {
                         if (cursor != null && cursor.moveToFirst()) {
                             final String contactId = cursor.getString(0);
                             final ContentValues cv = new ContentValues();
@@ -76,11 +73,11 @@ public final class ToneTask implements Runnable {
                             final String where = ContactsContract.Contacts._ID + "=?";
                             final String[] args = {contactId};
 
-                            final int result = resolver_0.update(ContactsContract.Contacts.CONTENT_URI, cv, where, args);
+                            final int result = resolver.update(ContactsContract.Contacts.CONTENT_URI, cv, where, args);
                             // The name is recorded only when at least one row was updated. Zero
                             // rows leaves it null.
                             if (result > 0) {
-                                contactName_0 = cursor.getString(1);
+                                contactName = cursor.getString(1);
                             }
                         }
                     } catch (final Exception e) {
@@ -89,22 +86,20 @@ public final class ToneTask implements Runnable {
                         Log.w("ToneSetter", "contact: " + e.getMessage());
                     }
                 }
-                final String resultContact = contactName_0;
                 // Delivered on the main thread. A null name covers every failure: save, lookup or
                 // update.
-                ToneSetter.handler.post(new ActionRunnable(4, callback_0, resultContact));
+                ToneSetter.handler.post(new ActionRunnable(4, consumer, contactName));
                 break;
             default:
                 final ToneType toneType = (ToneType) this.toneType;
                 final SoundSelectConsumer callback = (SoundSelectConsumer) this.callback;
 
-                final Context context = this.context;
                 final Uri uri = ToneSetter.saveToMediaStore(context, this.info, toneType);
                 boolean success = false;
 
                 if (uri != null) {
                     // A CONTACT value matches no case below and keeps this default ringtone type.
-                    int ringtoneType = 1; // RINGTONE
+                    int ringtoneType = RingtoneManager.TYPE_RINGTONE;
                     switch (toneType) {
                         case RINGTONE:
                             ringtoneType = RingtoneManager.TYPE_RINGTONE;
@@ -124,11 +119,9 @@ public final class ToneTask implements Runnable {
                         success = true;
                     }
                 }
-                final boolean isSuccess = success;
-
                 // Posted to the main thread with false whenever saving or the read-back check
                 // failed.
-                ToneSetter.handler.post(new HomeDelayedTask(callback, isSuccess, 1));
+                ToneSetter.handler.post(new HomeDelayedTask(callback, success, 1));
         }
     }
 }

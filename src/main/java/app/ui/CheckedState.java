@@ -13,9 +13,6 @@ public final class CheckedState extends BaseSavedState {
 
         public CheckedState(Parcel source, ClassLoader loader) {
                 super(source, loader);
-                if (loader == null) {
-                    CheckedState.class.getClassLoader();
-                }
                 // Read order must mirror writeToParcel: the parent state first, then checked as an
                 // int, where 1 means true.
                 checked = source.readInt() == 1;

@@ -8,9 +8,5 @@ public enum SwipeDirection {
     NONE,
     START,
     END,
-    BOTH;
-
-    SwipeDirection(){
-        // default constructor.
-    }
+    BOTH
 }

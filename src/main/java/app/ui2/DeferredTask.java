@@ -1,9 +1,5 @@
 package app.ui2;
 
-import adclient.AdClient;
-
-import ads.AdsInitializer;
-
 import app.util.AppUtils;
 
 import android.Manifest;
@@ -22,11 +18,8 @@ import banner.BannerSize;
 import banner.BannerView;
 
 import com.akadtech.MainActivity;
-import com.google.android.gms.internal.ads.ky0;
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.e7;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Action 0 shows an ad, 1 reveals the ad bar, 2 loads a banner, 3 requests contacts write
@@ -45,24 +38,21 @@ public final class DeferredTask implements Runnable {
     public void run() {
         switch (action) {
             case 0: {
-                final int req = MainActivity.requestCode;
-                final MainActivity a = activity;
                 // Skipped when the activity is finishing, destroyed or without window focus, so
                 // nothing shows over a dead or covered window.
-                if (!a.isFinishing() && !a.isDestroyed() && a.hasWindowFocus()) {
-                    AppUtils.showAdThen(a, new NoOpRunnable());
+                if (!activity.isFinishing() && !activity.isDestroyed() && activity.hasWindowFocus()) {
+                    AppUtils.showAdThen(activity, new NoOpRunnable());
                 }
                 break;
             }
 
             case 1: {
-                final MainActivity a = activity;
-                a.adReady = true;
-                final View bar = a.adContainer;
+                activity.adReady = true;
+                final View bar = activity.adContainer;
                 if (bar != null) {
                     // The bar is visible only once openCount reaches 4. Below that it is GONE and
                     // takes no layout space.
-                    bar.setVisibility(a.openCount >= 4 ? View.VISIBLE : View.GONE);
+                    bar.setVisibility(activity.openCount >= 4 ? View.VISIBLE : View.GONE);
                 }
                 break;
             }
@@ -70,7 +60,6 @@ public final class DeferredTask implements Runnable {
             case 2: {
                 final FrameLayout container = activity.adContainer;
                 Runnable showTask = new DeferredTask(activity, 1);
-                final AtomicBoolean started = AdsInitializer.started;
                 BannerView adView;
                 // A banner is only loaded when the consent state allows requesting ads
                 if (!((a3_2) ((e7) com.google.android.gms.internal.consent_sdk.d.p(activity).h_2).d()).a()) {
@@ -83,8 +72,6 @@ public final class DeferredTask implements Runnable {
                     // is not laid out yet. Example: 1080 px at density 2.625 gives 411 dp.
                     int adDp = (int) ((container.getWidth() > 0 ? container.getWidth() : dm.widthPixels)
                             / dm.density);
-                    final BannerSize defaultSize = BannerSize.DEFAULT_SIZE;
-                    final ky0 client = AdClient.shared;
                     final Resources resources = (activity.getApplicationContext() != null
                             ? activity.getApplicationContext() : activity).getResources();
                     DisplayMetrics metrics;
@@ -132,7 +119,7 @@ public final class DeferredTask implements Runnable {
                     // Requests a collapsible banner anchored at the bottom.
                     extras.putString("collapsible", "bottom");
                     final BannerRequestBuilder builder =
-                            (BannerRequestBuilder) new BannerRequestBuilder(5).addExtras(extras);
+                            new BannerRequestBuilder(5).addExtras(extras);
                     adView.load(new BannerRequest(builder));
                 }
                 // Assigned even when null, so a consent refusal also drops any earlier banner
@@ -147,10 +134,9 @@ public final class DeferredTask implements Runnable {
             }
 
             default: {
-                final MainActivity a = activity;
                 // The package URI opens the write settings page for this app only.
-                a.writeSettingsLauncher.i0(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
-                        Uri.parse("package:" + a.getPackageName())));
+                activity.writeSettingsLauncher.i0(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                        Uri.parse("package:" + activity.getPackageName())));
             }
         }
     }

@@ -22,14 +22,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (action) {
             case 0: {
                 final Runnable task = (Runnable) payload;
-                final int req = MainActivity.requestCode;
                 task.run();
                 break;
             }
 
             default: {
                 final MainActivity a = (MainActivity) payload;
-                final int req = MainActivity.requestCode;
                 // Position and type are reset together, so no stale pair is applied later.
                 a.pendingPosition = -1;
                 a.pendingType = null;

@@ -26,27 +26,22 @@ public final class HomeClickListener implements View.OnClickListener {
         // value, negatives included, opens settings.
         switch (action) {
             case 0: {
-                final int req = HomeActivity.requestCode;
                 activity.openSounds(false);
                 break;
             }
 
             case 1: {
-                final int req = HomeActivity.requestCode;
                 activity.openSounds(true);
                 break;
             }
 
             case 2: {
-                final int req = HomeActivity.requestCode;
                 AppUtils.shareApp(activity);
                 break;
             }
 
             default: {
-                final int req = HomeActivity.requestCode;
-                final HomeActivity a = activity;
-                a.startActivity(new Intent(a, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             }
         }

@@ -42,7 +42,6 @@ public final class MainCallback implements ResultCallback, ChipCheckListener {
         switch (action) {
             case 0: {
                 final ResultData result = (ResultData) o;
-                final int req = MainActivity.requestCode;
                 // The result data is not inspected; the write settings permission is checked again
                 // directly.
                 if (Settings.System.canWrite(activity)) {
@@ -57,7 +56,6 @@ public final class MainCallback implements ResultCallback, ChipCheckListener {
             case 2: {
                 // Unboxing a null result throws NullPointerException.
                 final boolean granted = (boolean) o;
-                final int req = MainActivity.requestCode;
                 if (granted) {
                     activity.applyPendingTone();
                 } else {
@@ -92,7 +90,6 @@ public final class MainCallback implements ResultCallback, ChipCheckListener {
 
     @Override
     public void onFavoritesLoaded(ArrayList favorites) {
-        final int req = MainActivity.requestCode;
         // Favorites mode is on only when the checked ids include the favorites chip.
         activity.favoritesOnly = favorites.contains(R.id.chip_favorites);
         activity.applyFilter();

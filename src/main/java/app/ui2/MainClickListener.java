@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Handler;
 import android.view.View;
 
 import catalog.ToneInfo;
@@ -11,8 +10,6 @@ import com.akadtech.MainActivity;
 import com.akadtech.SettingsActivity;
 
 import playback.SoundPlayer;
-
-import progress.ProgressUpdater;
 
 /**
  * Action 0 replays the current tone, 1 stops playback, and any other value opens settings.
@@ -32,7 +29,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 final SoundPlayer player = activity.player;
                 // Nothing plays when no tone is current.
-                final ToneInfo tone = (ToneInfo) player.current;
+                final ToneInfo tone = player.current;
                 if (tone != null) {
                     player.play(tone);
                 }
@@ -40,32 +37,30 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                final SoundPlayer a = activity.player;
-                MediaPlayer m = (MediaPlayer) a.mediaPlayer;
-                if (a.playing) {
+                final SoundPlayer player = activity.player;
+                MediaPlayer mediaPlayer = player.mediaPlayer;
+                if (player.playing) {
                     // stop can throw IllegalStateException in some player states. It is ignored so
                     // that the reset and cleanup below still run.
                     try {
-                        m.stop();
+                        mediaPlayer.stop();
                     } catch (IllegalStateException ignored) {
                     }
                 }
                 // Reset runs whether or not playback was active, which returns the player to its
                 // idle state.
-                m.reset();
-                a.playing = false;
+                mediaPlayer.reset();
+                player.playing = false;
                 // The current tone, the progress callbacks and the now playing bar are all cleared
                 // together, so nothing refers to the stopped tone.
-                a.current = null;
-                ((Handler) a.handler).removeCallbacks((ProgressUpdater) a.progressTask);
-                ((MainActivity) a.activity).showNowPlaying(null, false);
+                player.current = null;
+                player.handler.removeCallbacks(player.progressTask);
+                player.activity.showNowPlaying(null, false);
                 break;
             }
 
             default: {
-                final int req = MainActivity.requestCode;
-                final MainActivity a = activity;
-                a.startActivity(new Intent(a, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             }
         }

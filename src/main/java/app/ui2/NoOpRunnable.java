@@ -1,7 +1,5 @@
 package app.ui2;
 
-import com.akadtech.MainActivity;
-
 /**
  * Passed where a follow-up Runnable is required but nothing should happen.
  */
@@ -9,6 +7,5 @@ public final class NoOpRunnable implements Runnable {
 
     @Override
     public void run() {
-        final int req = MainActivity.requestCode;
     }
 }

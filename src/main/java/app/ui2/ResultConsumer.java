@@ -29,7 +29,6 @@ public final class ResultConsumer implements Consumer {
         switch (action) {
             case 0: {
                 final String name = (String) o;
-                final int req = MainActivity.requestCode;
                 // A null name means the contact tone could not be set.
                 if (name == null) {
                     activity.showMessage(R.string.set_failed);
@@ -44,20 +43,18 @@ public final class ResultConsumer implements Consumer {
 
             default: {
                 final Uri uri = (Uri) o;
-                final int req = MainActivity.requestCode;
                 // A null Uri means the sound file could not be prepared for sharing.
                 if (uri == null) {
                     activity.showMessage(R.string.share_failed);
                 } else {
-                    final MainActivity a = activity;
                     // The stream is typed audio/mpeg, and the grant flag gives the chosen app read
                     // access to the Uri.
                     final Intent share =
                             new Intent(Intent.ACTION_SEND).setType("audio/mpeg")
                                     .putExtra(Intent.EXTRA_STREAM, uri).addFlags(
                                             Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    AppUtils.startActivitySafely(a, Intent.createChooser(share,
-                            a.getString(R.string.share_sound)));
+                    AppUtils.startActivitySafely(activity, Intent.createChooser(share,
+                            activity.getString(R.string.share_sound)));
                 }
             }
         }

@@ -24,10 +24,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        final MainActivity a = activity;
         // Locale.ROOT keeps the lowercasing independent of device language. Example: "  Siren "
         // becomes "siren".
-        a.query = s.toString().trim().toLowerCase(Locale.ROOT);
-        a.applyFilter();
+        activity.query = s.toString().trim().toLowerCase(Locale.ROOT);
+        activity.applyFilter();
     }
 }

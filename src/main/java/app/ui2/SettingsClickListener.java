@@ -1,6 +1,5 @@
 package app.ui2;
 
-import ads.AdsInitializer;
 import ads.PrivacyOptionsCallback;
 
 import alert.DialogParams;
@@ -34,7 +33,6 @@ import executors.MainExecutor;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import playcore.PlayLogger;
 import playcore.ServiceBinder;
@@ -67,18 +65,14 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                final int req = SettingsActivity.requestCode;
                 activity.i().c();
                 break;
             }
 
             case 1: {
                 // Shows the privacy options form, or retries the consent update when no form is loaded
-                final int req = SettingsActivity.requestCode;
-                final SettingsActivity activity = this.activity;
-                final AtomicBoolean started = AdsInitializer.started;
                 // Every branch below reports exactly one outcome to this callback.
-                final PrivacyOptionsCallback adLoadCallback = new PrivacyOptionsCallback();
+                final PrivacyOptionsCallback callback = new PrivacyOptionsCallback();
                 com.google.android.gms.internal.consent_sdk.q_2 formLoader =
                         (com.google.android.gms.internal.consent_sdk.q_2) ((e7) com.google.android.gms.internal.consent_sdk.d.p(
                                 activity).e).d();
@@ -89,10 +83,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // With no consent information, outcome 0 is posted and nothing else happens.
                 if (consentInformation == null) {
                     g0_2.a.post(
-                            new com.google.android.gms.internal.consent_sdk.o_2(adLoadCallback, 0));
+                            new com.google.android.gms.internal.consent_sdk.o_2(callback, 0));
                 } else if (consentInformation.c.c.get() == null && consentInformation.b() != 2) {
                     g0_2.a.post(
-                            new com.google.android.gms.internal.consent_sdk.o_2(adLoadCallback, 1));
+                            new com.google.android.gms.internal.consent_sdk.o_2(callback, 1));
                     if (consentInformation.c()) {
                         boolean retryRequestIsInProgress = false;
                         // The retry flag is read under lock e, so it is consistent with writes
@@ -126,7 +120,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
 
                     // Values are read again only for the warning text.
-                    boolean a = consentInformation.c();
+                    boolean updateCalled = consentInformation.c();
 
                     boolean retryRequestIsInProgress;
                     synchronized (consentInformation.e) {
@@ -134,22 +128,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
 
                     Log.w("UserMessagingPlatform", "Retry request is not executed. " +
-                            "consentInfoUpdateHasBeenCalled=" + a + ", " +
+                            "consentInfoUpdateHasBeenCalled=" + updateCalled + ", " +
                             "retryRequestIsInProgress=" + retryRequestIsInProgress);
                 } else if (consentInformation.b() == 2) {
                     g0_2.a.post(
-                            new com.google.android.gms.internal.consent_sdk.o_2(adLoadCallback, 2));
+                            new com.google.android.gms.internal.consent_sdk.o_2(callback, 2));
                 } else {
                     com.google.android.gms.internal.consent_sdk.m_2 consentForm =
                             (com.google.android.gms.internal.consent_sdk.m_2) formLoader.d.get();
                     // No loaded form: outcome 3 is posted.
                     if (consentForm == null) {
                         g0_2.a.post(
-                                new com.google.android.gms.internal.consent_sdk.o_2(adLoadCallback, 3));
+                                new com.google.android.gms.internal.consent_sdk.o_2(callback, 3));
                     } else {
                         // The form is shown first, and only then is the loader task queued on its
                         // executor.
-                        consentForm.a(activity, adLoadCallback);
+                        consentForm.a(activity, callback);
                         formLoader.b.execute(new com.google.android.gms.internal.consent_sdk.j_2(1,
                                 formLoader));
                     }
@@ -158,54 +152,45 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                final int req = SettingsActivity.requestCode;
-                final SettingsActivity a = activity;
-                AppUtils.startActivitySafely(a, new Intent(Intent.ACTION_VIEW,
+                AppUtils.startActivitySafely(activity, new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://privacy.example/p/privacy-policy.html")));
                 break;
             }
 
             case 3: {
                 // Starts the in-app review flow; fails right away when the Play Store service is missing
-                final int req = SettingsActivity.requestCode;
-                final SettingsActivity a = activity;
                 // Falls back to the activity when no application context exists.
-                Context ctx = a.getApplicationContext();
+                Context ctx = activity.getApplicationContext();
                 if (ctx == null) {
-                    ctx = a;
+                    ctx = activity;
                 }
-                final Object[] logArgs = new Object[1];
                 final ReviewClient client = new ReviewClient(ctx);
                 final hv reviewHolder = new hv(client);
-                final ReviewClient manager = (ReviewClient) reviewHolder.k;
-                // The package name is used only in the log line.
-                logArgs[0] = manager.packageName;
+                final ReviewClient manager = reviewHolder.k;
                 final PlayLogger logger = ReviewClient.logger;
-                logger.info("requestInAppReview (%s)", logArgs);
+                // The package name is used only in the log line.
+                logger.info("requestInAppReview (%s)", manager.packageName);
                 final ServiceBinder service = manager.service;
                 PendingTask task;
                 if (service == null) {
-                    final Object[] noArgs = new Object[0];
-                    // Logged only when the PlayCore tag allows error level, which is 6
-                    // (Log.ERROR).
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    // Logged only when the PlayCore tag allows error level.
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore",
                                 PlayLogger.format(logger.tag,
-                                        "Play Store app is either not installed or not the official version",
-                                        noArgs));
+                                        "Play Store app is either not installed or not the official version"));
                     }
                     final Locale locale = Locale.getDefault();
                     // The same -1 serves as both status code and lookup key.
                     final Integer code = -1;
-                    final HashMap messages = ErrorTexts.messages;
+                    final HashMap<Integer, String> messages = ErrorTexts.messages;
                     final Integer key = -1;
                     // Gives "Review Error(-1): " followed by the known text and reference anchor
                     // for -1, or with nothing after the colon when the table has no entry.
                     final String message = String.format(locale, "Review Error(%d): %s", code,
                             !messages.containsKey(key) ? ""
-                                    : (String) messages.get(key)
+                                    : messages.get(key)
                                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                    + (String) ErrorTexts.names.get(key) + ")");
+                                    + ErrorTexts.names.get(key) + ")");
                     final Status status = new Status(-1, message, null, null);
                     final StatusException error = new StatusException(status);
                     task = new PendingTask();
@@ -219,7 +204,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     service.handler().post(request);
                     task = source.task;
                 }
-                final ReviewFlowListener flow = new ReviewFlowListener(a, reviewHolder);
+                final ReviewFlowListener flow = new ReviewFlowListener(activity, reviewHolder);
                 final MainExecutor executor = TaskExecutors.MAIN;
                 // Completion is delivered to ReviewFlowListener through the main executor.
                 final CompletionCallback completion = new CompletionCallback(executor, flow);
@@ -231,24 +216,19 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                final int req = SettingsActivity.requestCode;
                 AppUtils.shareApp(activity);
                 break;
             }
 
             case 5: {
-                final int req = SettingsActivity.requestCode;
-                final SettingsActivity a = activity;
-                AppUtils.startActivitySafely(a,
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(a.getString(R.string.developer_url))));
+                AppUtils.startActivitySafely(activity,
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.developer_url))));
                 break;
             }
 
             default: {
-                final int req = SettingsActivity.requestCode;
-                final SettingsActivity a = activity;
-                final DialogBuilder builder = new DialogBuilder(a);
-                final DialogParams dialogParams = (DialogParams) builder.params;
+                final DialogBuilder builder = new DialogBuilder(activity);
+                final DialogParams dialogParams = builder.params;
                 // Title, message and button text are read from resources through the dialog's
                 // context.
                 dialogParams.title = dialogParams.context.getText(R.string.disclaimer);

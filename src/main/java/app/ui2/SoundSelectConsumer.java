@@ -34,21 +34,19 @@ public final class SoundSelectConsumer implements Consumer {
             case 0: {
                 final ToneInfo tone = (ToneInfo) payload;
                 final ToneType type = (ToneType) o;
-                final int req = MainActivity.requestCode;
-                final MainActivity a = activity;
                 // A null type means share. The tone is prepared on the executor, and
                 // ResultConsumer action 1 shares the resulting Uri.
                 if (type == null) {
-                    final ResultConsumer consumer = new ResultConsumer(a, 1);
+                    final ResultConsumer consumer = new ResultConsumer(activity, 1);
                     final ExecutorService executor = ToneSetter.executor;
-                    final Context context = a.getApplicationContext();
+                    final Context context = activity.getApplicationContext();
                     executor.execute(new androidx.emoji2.text.m_2(2, context, tone, consumer));
                 } else {
                     // Position and type are stored before applying, so a permission result can
                     // later resume from them.
-                    a.pendingPosition = tone.position;
-                    a.pendingType = type;
-                    a.applyPendingTone();
+                    activity.pendingPosition = tone.position;
+                    activity.pendingType = type;
+                    activity.applyPendingTone();
                 }
                 break;
             }
@@ -56,14 +54,12 @@ public final class SoundSelectConsumer implements Consumer {
             default: {
                 final ToneType type = (ToneType) payload;
                 final boolean success = (boolean) o;
-                final int req = MainActivity.requestCode;
-                final MainActivity a = activity;
                 if (!success) {
-                    a.showMessage(R.string.set_failed);
+                    activity.showMessage(R.string.set_failed);
                 } else {
                     // Any type other than NOTIFICATION or ALARM, null included, gets the ringtone
                     // message.
-                    a.showMessage(type == ToneType.NOTIFICATION ? R.string.done_notification : type ==
+                    activity.showMessage(type == ToneType.NOTIFICATION ? R.string.done_notification : type ==
                             ToneType.ALARM ? R.string.done_alarm : R.string.done_ringtone);
                     // This is the same 700 ms follow-up that runs after a contact tone is set.
                     activity.handler.postDelayed(new DeferredTask(activity, 0), 700L);

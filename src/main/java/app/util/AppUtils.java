@@ -28,7 +28,6 @@ import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.e7;
 
 import ads.AdLoadListener;
-import ads.AdsState;
 import ads.ShowAdCallback;
 import api.ApiClient;
 import api.ConnectedListener;
@@ -37,7 +36,6 @@ import client.CallbackWrapper;
 import client.ClientConfig;
 import client.RemoteAd;
 import collections.CollectionUtils;
-import config.LogConfig;
 import connection.ConnectionListener;
 import data.DataItem;
 import format.Formats;
@@ -53,8 +51,6 @@ import state.AppState;
 import support.SupportCalls;
 import view.DescendantsProducer;
 import view.ViewCallback;
-import webkit.FeatureRegistry;
-import webkit.Features;
 import webkit.WebViewApiFeature;
 import webkit.WebViewFeatureType;
 import widget.TooltipApi26;
@@ -62,7 +58,6 @@ import widget.TooltipHandler;
 
 import java.io.IOException;
 import java.io.StringWriter;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +67,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,14 +74,6 @@ import org.json.JSONObject;
 
 public abstract class AppUtils implements ViewCallback {
     public static ServiceClientImpl serviceClient;
-    public static Field firstField;
-    public static boolean firstFieldFetched;
-    public static Class cachedClass;
-    public static boolean cachedClassFetched;
-    public static Field secondField;
-    public static boolean secondFieldFetched;
-    public static Field thirdField;
-    public static boolean thirdFieldFetched;
     public static jr adInstance;
     public static boolean adLoadStarted;
 
@@ -95,7 +81,6 @@ public abstract class AppUtils implements ViewCallback {
         // Both checks stop a second load: adLoadStarted while a load is in flight, adInstance once
         // one has arrived.
         if (!adLoadStarted && adInstance == null) {
-            AtomicBoolean initialized = AdsState.initialized;
             // consent information allows loading ads
             if (((a3_2) ((e7) com.google.android.gms.internal.consent_sdk.d.p(context).h_2).d()).a()) {
                 // Set before the load starts, so repeated calls made before it completes do
@@ -211,7 +196,6 @@ public abstract class AppUtils implements ViewCallback {
      * the framework or by the WebView.
      */
     public static boolean isFeatureSupported(String feature) {
-        FeatureRegistry manager = Features.registry;
         Set<WebViewFeatureType> allFeatures = Collections.unmodifiableSet(WebViewApiFeature.values);
         Set<WebViewFeatureType> matchingFeatures = new HashSet<>();
 
@@ -715,7 +699,6 @@ public abstract class AppUtils implements ViewCallback {
                     }
                 }
                 if (firstValue == null) {
-                    int logLevel = LogConfig.level;
                     AdLogger.warn("Expected JSONArray with at least 1 non-null element for key:"
                             .concat(String.valueOf(key)));
                 } else if (firstValue instanceof JSONObject) {
@@ -752,14 +735,12 @@ public abstract class AppUtils implements ViewCallback {
                     }
                     bundle.putBooleanArray(key, booleanArray);
                 } else {
-                    int logLevel = LogConfig.level;
                     AdLogger.warn("JSONArray with unsupported type "
                             + firstValue.getClass().getCanonicalName() + " for key:" + key);
                 }
             } else if (value instanceof JSONObject) {
                 bundle.putBundle(key, toBundle((JSONObject) value));
             } else {
-                int logLevel = LogConfig.level;
                 AdLogger.warn("Unsupported type for key:".concat(String.valueOf(key)));
             }
         }
@@ -784,7 +765,6 @@ public abstract class AppUtils implements ViewCallback {
             jw.close();
             result = out.toString();
         } catch (IOException ex) {
-            int logLevel = LogConfig.level;
             AdLogger.error("Error when writing JSON.", ex);
         }
 

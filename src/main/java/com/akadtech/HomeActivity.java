@@ -16,7 +16,6 @@ import viewcompat.InsetsCompat;
 
 /** Home screen: all sounds, favourites, share the app and settings. */
 public class HomeActivity extends CompatActivity {
-    public static int requestCode;
     public boolean launching;
 
     @Override protected void onCreate(Bundle savedInstanceState) {

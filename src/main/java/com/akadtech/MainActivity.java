@@ -52,7 +52,6 @@ import result.ResultLauncher;
 
 /** The sound list: search, favourites, playback, and using a sound as a tone or sharing it. */
 public class MainActivity extends CompatActivity {
-    public static int requestCode;
     public boolean adReady;
     public FrameLayout adContainer;
     public int openCount;

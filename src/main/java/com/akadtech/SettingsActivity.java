@@ -11,7 +11,6 @@ import com.akadtech.earthquakesounds.earthquakealert.ringtone.R;
 
 /** Settings screen: row n of the list runs SettingsClickListener action n. */
 public class SettingsActivity extends CompatActivity {
-    public static int requestCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
