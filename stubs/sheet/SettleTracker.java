@@ -10,7 +10,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 /** Posts one settle step (TaskRunnable 10) per frame until the sheet reaches targetState. */
 public class SettleTracker {
     public boolean posted;
-    public final Object behavior;
+    public final SideSheetBehavior behavior;
     public int targetState;
     private final Runnable step = new TaskRunnable(10, this);
 

@@ -24,10 +24,10 @@ public final class ActionRunnable implements Runnable {
     public final Object target;
     public final Object parameter;
 
-    public ActionRunnable(final int apiFake,final Object cObj, final Object param) {
-        this.mode = apiFake;
-        this.target = cObj;
-        this.parameter = param;
+    public ActionRunnable(final int mode, final Object target, final Object parameter) {
+        this.mode = mode;
+        this.target = target;
+        this.parameter = parameter;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 if (params != null) {
                     button.setLayoutParams(params);
                     button.L = null;
-                    button.I = -2.1474836E09F;
+                    button.I = Integer.MIN_VALUE;
                 }
                 button.requestLayout();
                 break;
@@ -56,13 +56,13 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 3: {
-                final Runnable e = (Runnable) parameter;
-                final TaskQueue simpleFragmentManager = (TaskQueue) target;
+                final Runnable task = (Runnable) parameter;
+                final TaskQueue queue = (TaskQueue) target;
                 // scheduleNext sits in finally, so the queue moves on even if the task throws.
                 try {
-                    e.run();
+                    task.run();
                 } finally {
-                    simpleFragmentManager.scheduleNext();
+                    queue.scheduleNext();
                 }
                 break;
             }
@@ -73,9 +73,9 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             default: {
-                final ResultConsumer thisValue = (ResultConsumer) target;
-                final Uri msg = (Uri) parameter;
-                thisValue.accept(msg);
+                final ResultConsumer consumer = (ResultConsumer) target;
+                final Uri uri = (Uri) parameter;
+                consumer.accept(uri);
                 break;
             }
         }

@@ -25,9 +25,9 @@ import v4.Interpolators;
 public final class ButtonAnimProperty extends AppUtils {
     public final int mode;
 
-    public ButtonAnimProperty(final int cMode) {
+    public ButtonAnimProperty(final int mode) {
         super();
-        this.mode = cMode;
+        this.mode = mode;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ButtonAnimProperty extends AppUtils {
 
                 // The level is truncated to an int before it is compared with the wave range, so
                 // 2499.9 counts as 2499.
-                final int successProgress = (int) percentage;
+                final int level = (int) percentage;
                 final IndicatorSpec indicatorSpec = drawable.spec;
 
                 if (indicatorSpec.hasWave(true)) {
@@ -78,7 +78,6 @@ public final class ButtonAnimProperty extends AppUtils {
                         drawable.amplitudeAnimator.setInterpolator(null);
                         drawable.amplitudeAnimator.addUpdateListener(new UpdateListener(1, drawable));
                     }
-                    final float level = successProgress;
                     final float targetAmplitude;
                     // The wave is on only inside the scaled range. With waveStart 0.1 and waveEnd
                     // 0.9, that is levels 1000 to 9000 inclusive.

@@ -13,10 +13,10 @@ public final class IconSetter implements Runnable {
     public final Drawable icon;
     public final int mode;
 
-    public IconSetter(MaterialButton button, Drawable cIcon, int mode) {
+    public IconSetter(MaterialButton button, Drawable icon, int mode) {
         this.mode = mode;
         this.button = button;
-        this.icon = cIcon;
+        this.icon = icon;
     }
 
     @Override

@@ -63,16 +63,16 @@ public final class MultiCallback implements CompleterResolver, InsetsListener, C
     public final Object o;
     public final int mode;
 
-    public MultiCallback(final int cMode, final Object cObj) {
-        this.mode = cMode;
-        this.o = cObj;
+    public MultiCallback(final int mode, final Object o) {
+        this.mode = mode;
+        this.o = o;
     }
 
     @Override
-    public void onConsentUpdate(final ConsentError appUpdateInfo) {
+    public void onConsentUpdate(final ConsentError error) {
         final m_2 task = (m_2) o;
         // The message is only logged. The stored task runs whatever the update says.
-        Log.w("ConsentManager", "consent update: " + appUpdateInfo.message);
+        Log.w("ConsentManager", "consent update: " + error.message);
         task.run();
     }
 
@@ -81,11 +81,11 @@ public final class MultiCallback implements CompleterResolver, InsetsListener, C
      * text. Returns true only when performReceiveContent returns null, meaning nothing was left
      * over.
      */
-    public boolean commitContent(final InputContentHolder inputContentInfoCompat, final int i, Bundle bundle) {
-            final CompatEditText watcher = (CompatEditText) o;
+    public boolean commitContent(final InputContentHolder inputContentInfoCompat, final int flags, Bundle bundle) {
+            final CompatEditText editText = (CompatEditText) o;
             // When flag bit 1 is set on API 25+, permission is requested before the content is
             // read. A failed request ends the commit with false.
-            if (SDK_INT >= 25 && (i & 1) != 0) {
+            if (SDK_INT >= 25 && (flags & 1) != 0) {
                 try {
                     ((ContentInfo) inputContentInfoCompat.impl).requestPermission();
                 } catch (final Exception e) {
@@ -114,43 +114,43 @@ public final class MultiCallback implements CompleterResolver, InsetsListener, C
 
             builder.setLinkUri(androidInfo.getLinkUri());
             builder.setExtras(bundle);
-            return ViewCompatHelper.performReceiveContent(watcher, builder.build()) == null;
+            return ViewCompatHelper.performReceiveContent(editText, builder.build()) == null;
     }
 
     @Override public InsetsCompat onApplyInsets(final View v, final InsetsCompat windowInsets) {
         switch (mode) {
             default: {
-                final ViewInsetsTracker f = (ViewInsetsTracker) o;
-                final ArrayList list = f.listeners;
+                final ViewInsetsTracker tracker = (ViewInsetsTracker) o;
+                final ArrayList list = tracker.listeners;
                 final InsetsImpl impl = windowInsets.impl;
 
-                final InsetValues extracted = InsetValues.max(
+                final InsetValues insets = InsetValues.max(
                         impl.getInsets(519),
                         impl.getInsets(64)
                 );
-                InsetValues margin = InsetValues.max(
+                InsetValues stableInsets = InsetValues.max(
                         impl.getInsetsIgnoringVisibility(519),
                         impl.getInsetsIgnoringVisibility(64));
 
                 // Listeners are visited only when the visible insets or the visibility-ignoring
                 // insets differ from the last stored pair.
-                if (extracted.equals(f.lastInsets) && margin.equals(f.lastStableInsets)) {
+                if (insets.equals(tracker.lastInsets) && stableInsets.equals(tracker.lastStableInsets)) {
                     // Same as previously stored, skip.
                     return windowInsets;
                 }
 
                 // Both values are stored before the listeners are walked, so the same insets
                 // arriving again are skipped.
-                f.lastInsets = extracted;
-                f.lastStableInsets = margin;
+                tracker.lastInsets = insets;
+                tracker.lastStableInsets = stableInsets;
                 // Groups are walked from last to first. A non-empty group ends dispatch with the
                 // exception from Errors.fromList. The insets are returned only when every group is
                 // empty.
                 for (int i = list.size() - 1; i >= 0; i--) {
-                    ArrayList list2 = ((ListenerGroup) list.get(i)).items;
-                    int last = list2.size() - 1;
+                    ArrayList items = ((ListenerGroup) list.get(i)).items;
+                    int last = items.size() - 1;
                     if (last >= 0) {
-                        throw Errors.fromList(last, list2);
+                        throw Errors.fromList(last, items);
                     }
                 }
                 return windowInsets;
@@ -177,9 +177,9 @@ public final class MultiCallback implements CompleterResolver, InsetsListener, C
      * fires when the work completes. The returned string only labels the future.
      */
     @Override public Object attachCompleter(final Completer completer) {
-        final WorkJob iv2 = (DeferredWork) o;
-        final DeferredCallback runnable = new DeferredCallback(0, completer, iv2);
-        iv2.onCompletion(true, new CompletionHandler(1, runnable));
+        final WorkJob work = (DeferredWork) o;
+        final DeferredCallback callback = new DeferredCallback(0, completer, work);
+        work.onCompletion(true, new CompletionHandler(1, callback));
         return "Deferred.asListenableFuture";
     }
 

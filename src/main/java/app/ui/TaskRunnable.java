@@ -86,9 +86,9 @@ public final class TaskRunnable implements Runnable {
     public final int mode;
 
     //0 -> MaterialButton
-    public TaskRunnable(final int m, final Object cObj) {
-        this.mode = m;
-        this.o = cObj;
+    public TaskRunnable(final int mode, final Object o) {
+        this.mode = mode;
+        this.o = o;
     }
 
     @Override
@@ -308,17 +308,17 @@ public final class TaskRunnable implements Runnable {
             }
             break;
             case 10: {
-                final SettleTracker dragCallback = (SettleTracker) o;
+                final SettleTracker tracker = (SettleTracker) o;
                 // Cleared first so the tracker can be posted again while settling goes on.
-                dragCallback.posted = false;
-                final SideSheetBehavior behavior = (SideSheetBehavior) dragCallback.behavior;
+                tracker.posted = false;
+                final SideSheetBehavior behavior = tracker.behavior;
                 final DragHelper dragHelper = behavior.i;
                 // While the drag helper is still settling, settleTo is repeated with the same
                 // target. Once settling stops, behavior.r is called only when h is 2.
                 if ((dragHelper != null) && (dragHelper.continueSettling())) {
-                    dragCallback.settleTo(dragCallback.targetState);
+                    tracker.settleTo(tracker.targetState);
                 } else if (behavior.h == 2) {
-                    behavior.r(dragCallback.targetState);
+                    behavior.r(tracker.targetState);
                 }
                 break;
             }
@@ -328,12 +328,12 @@ public final class TaskRunnable implements Runnable {
             }
             // Dropdown end icon
             case 12: {
-                final DropdownIconDelegate autoCompleteTextViewLayout = (DropdownIconDelegate) o;
+                final DropdownIconDelegate delegate = (DropdownIconDelegate) o;
                 // The icon's checked state and popupDirty both follow whether the popup is showing
                 // when this runs.
-                final boolean isPopupShowing = autoCompleteTextViewLayout.autoCompleteView.isPopupShowing();
-                autoCompleteTextViewLayout.setIconChecked(isPopupShowing);
-                autoCompleteTextViewLayout.popupDirty = isPopupShowing;
+                final boolean isPopupShowing = delegate.autoCompleteView.isPopupShowing();
+                delegate.setIconChecked(isPopupShowing);
+                delegate.popupDirty = isPopupShowing;
                 break;
             }
             // TextInputLayout
@@ -346,7 +346,7 @@ public final class TaskRunnable implements Runnable {
                 // Steps every registered spring by the time since its previous frame. The next
                 // frame is posted only while springs remain.
                 final AnimationDriver provider =
-                        (AnimationDriver) ((AnimationDriver) o).dispatcher.driver;
+                        ((AnimationDriver) o).dispatcher.driver;
                 // Get current sample time.
                 long currentTime = SystemClock.uptimeMillis();
                 ArrayList animations = provider.animations;
@@ -383,7 +383,7 @@ public final class TaskRunnable implements Runnable {
                         if (durationScale == 0f) {
                             // A scale of 0 makes deltaT Integer.MAX_VALUE ms, so one step reaches
                             // the end. A scale of 0.5 turns a 16 ms gap into 32 ms.
-                            deltaT = 2147483647L;
+                            deltaT = Integer.MAX_VALUE;
                         } else {
                             deltaT /= durationScale;
                         }
@@ -430,10 +430,9 @@ public final class TaskRunnable implements Runnable {
                                 animation.value = mainState.value;
                                 animation.velocity = mainState.velocity;
                             }
-                            // -3.4028235E38F is -Float.MAX_VALUE, so the value is clamped to the
-                            // finite float range.
+                            // The value is clamped to the finite float range.
                             animation.value =
-                                    Math.max(animation.value, -3.4028235E38F);
+                                    Math.max(animation.value, -Float.MAX_VALUE);
                             animation.value =
                                     Math.min(animation.value, Float.MAX_VALUE);
 
@@ -450,7 +449,7 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                         animation.value = Math.min(animation.value, Float.MAX_VALUE);
-                        animation.value = Math.max(animation.value, -3.4028235E38F);
+                        animation.value = Math.max(animation.value, -Float.MAX_VALUE);
                         animation.setValue(animation.value);
                         if (finished) {
                             final ArrayList endListeners = animation.endListeners;

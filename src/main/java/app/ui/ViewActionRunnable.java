@@ -20,10 +20,10 @@ public final class ViewActionRunnable implements Runnable {
    public final Object obj;
 
    //0 -> MaterialButton
-   public ViewActionRunnable(final int cP, final int cMode, final Object cObj) {
-      this.mode = cMode;
-      this.obj = cObj;
-      this.p = cP;
+   public ViewActionRunnable(final int p, final int mode, final Object obj) {
+      this.mode = mode;
+      this.obj = obj;
+      this.p = p;
    }
 
    @Override

@@ -164,9 +164,9 @@ public abstract class AppUtils implements ViewCallback {
      * starts a new load when no ad is held or ads may not be shown.
      */
     public static void showAdThen(Activity activity, Runnable task) {
-        jr rewardedAd = adInstance;
+        jr ad = adInstance;
 
-        if (rewardedAd != null && AppState.canShowAds()) {
+        if (ad != null && AppState.canShowAds()) {
             // Cleared before showing so one instance is never shown twice; the next call falls
             // through to a new load.
             adInstance = null;
@@ -174,7 +174,7 @@ public abstract class AppUtils implements ViewCallback {
             // the task runs once the ad is done
             ShowAdCallback callback = new ShowAdCallback(activity, task);
             try {
-                RemoteAd remoteAd = rewardedAd.c;
+                RemoteAd remoteAd = ad.c;
                 if (remoteAd != null) {
                     remoteAd.setCallback(new CallbackWrapper(callback));
                 }
@@ -183,7 +183,7 @@ public abstract class AppUtils implements ViewCallback {
                 AdLogger.report("#007 Could not call remote method.", e);
             }
 
-            rewardedAd.b(activity);
+            ad.b(activity);
             return;
         }
 
@@ -210,9 +210,9 @@ public abstract class AppUtils implements ViewCallback {
         }
 
         for (WebViewFeatureType feat : matchingFeatures) {
-            WebViewApiFeature c = (WebViewApiFeature) feat;
-            boolean supportedByFramework = c.isSupportedByFramework();
-            if (supportedByFramework || c.isSupportedByWebView()) {
+            WebViewApiFeature apiFeature = (WebViewApiFeature) feat;
+            boolean supportedByFramework = apiFeature.isSupportedByFramework();
+            if (supportedByFramework || apiFeature.isSupportedByWebView()) {
                 return true;
             }
         }
@@ -237,8 +237,7 @@ public abstract class AppUtils implements ViewCallback {
     public static boolean getBooleanAttr(Resources.Theme theme, int attr, boolean defaultValue) {
         TypedValue value = resolveAttribute(theme, attr);
         if (value != null) {
-            // TypedValue.TYPE_INT_BOOLEAN = 18
-            if (value.type == 18) {
+            if (value.type == TypedValue.TYPE_INT_BOOLEAN) {
                 return value.data != 0;
             }
         }
@@ -345,18 +344,18 @@ public abstract class AppUtils implements ViewCallback {
         if (Build.VERSION.SDK_INT >= 26) {
             TooltipApi26.setTooltipText(view, tooltipText);
         } else {
-            TooltipHandler visibleTooltip = TooltipHandler.pendingHandler;
+            TooltipHandler pendingTooltip = TooltipHandler.pendingHandler;
             // A pending tooltip for this view is dropped before the new text takes effect.
-            if (visibleTooltip != null && visibleTooltip.anchor == view) {
+            if (pendingTooltip != null && pendingTooltip.anchor == view) {
                 TooltipHandler.setPendingHandler(null);
             }
 
             // Empty or null text hides this view's active tooltip and removes its long-click and
             // hover handling.
             if (TextUtils.isEmpty(tooltipText)) {
-                TooltipHandler hoveredView = TooltipHandler.activeHandler;
-                if (hoveredView != null && hoveredView.anchor == view) {
-                    hoveredView.hide();
+                TooltipHandler activeTooltip = TooltipHandler.activeHandler;
+                if (activeTooltip != null && activeTooltip.anchor == view) {
+                    activeTooltip.hide();
                 }
                 view.setOnLongClickListener(null);
                 view.setLongClickable(false);
@@ -529,7 +528,7 @@ public abstract class AppUtils implements ViewCallback {
                 message = outOfBoundsMessage("end index", end, size);
             } else {
                 message = Formats.format("end index (%s) must not be less than start index (%s)",
-                        Integer.valueOf(end), Integer.valueOf(start));
+                        end, start);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -842,9 +841,9 @@ public abstract class AppUtils implements ViewCallback {
                 Integer version = SdkVersion.value;
 
                 if (version != null && version < 19) {
-                    Method mA = SuppressedMethod.method;
-                    if (mA != null) {
-                        mA.invoke(throwable, exception);
+                    Method method = SuppressedMethod.method;
+                    if (method != null) {
+                        method.invoke(throwable, exception);
                     }
                 } else {
                     throwable.addSuppressed(exception);
