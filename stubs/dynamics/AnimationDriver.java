@@ -10,7 +10,7 @@ import anim.ListenerHolder;
 
 import app.ui.TaskRunnable;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import frames.RunnableFrameCallback;
 
@@ -31,7 +31,7 @@ public final class AnimationDriver {
 
     public final Dispatcher dispatcher = new Dispatcher(this);
     public final ArrayList animations = new ArrayList();
-    public final SimpleMap delayedStartTimes = new SimpleMap();
+    public final SimpleArrayMap delayedStartTimes = new SimpleArrayMap();
     public float durationScale = 1f;
     public boolean listDirty;
     public final ListenerHolder scaleHelper = new ListenerHolder();

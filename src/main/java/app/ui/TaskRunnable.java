@@ -29,7 +29,7 @@ import anim.ListenerHolder;
 
 import app.util.AppUtils;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.akadtech.SplashActivity;
 import com.google.android.gms.internal.ads.db1;
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                     if (animation == null) {
                         continue;
                     }
-                    SimpleMap pendingAnimations =
+                    SimpleArrayMap pendingAnimations =
                             provider.delayedStartTimes;
                     Long pendingTime = (Long) pendingAnimations.get(animation);
                     if (pendingTime != null) {

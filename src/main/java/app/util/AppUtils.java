@@ -35,10 +35,10 @@ import api.FailedListener;
 import client.CallbackWrapper;
 import client.ClientConfig;
 import client.RemoteAd;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import connection.ConnectionListener;
 import data.DataItem;
-import format.Formats;
+import com.google.common.base.Strings;
 import interstitial.AdLoader;
 import logging.AdLogger;
 import pooling.PoolingListenerHolder;
@@ -388,7 +388,7 @@ public abstract class AppUtils implements ViewCallback {
             }
 
             ArrayList listeners = listenerHolder.listeners;
-            int lastIndex = CollectionUtils.lastIndex(listeners);
+            int lastIndex = CollectionsKt.getLastIndex(listeners);
             // lastIndex is -1 for an empty list, so this holds only when listeners are present.
             if (-1 < lastIndex) {
                 throw SupportCalls.elementFailure(lastIndex, listeners);
@@ -471,9 +471,9 @@ public abstract class AppUtils implements ViewCallback {
                     throw new IllegalArgumentException(sizeMessage);
                 }
                 // index >= size
-                message = Formats.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             } else {
-                message = Formats.format("%s (%s) must not be negative", "index", index);
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -527,7 +527,7 @@ public abstract class AppUtils implements ViewCallback {
             } else if ((end < 0) || (end > size)) {
                 message = outOfBoundsMessage("end index", end, size);
             } else {
-                message = Formats.format("end index (%s) must not be less than start index (%s)",
+                message = Strings.lenientFormat("end index (%s) must not be less than start index (%s)",
                         end, start);
             }
             throw new IndexOutOfBoundsException(message);
@@ -540,14 +540,14 @@ public abstract class AppUtils implements ViewCallback {
      */
     public static String outOfBoundsMessage(String desc, int index, int size) {
         if ((index < 0)) {
-            return Formats.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if ((size < 0)) {
             String sizeMessage = SupportCalls.appendAndBuild(
                     new StringBuilder(String.valueOf(size).length() + 15), "negative size: ", size);
             throw new IllegalArgumentException(sizeMessage);
         } else {
             // index > size
-            return Formats.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
