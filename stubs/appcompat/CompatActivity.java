@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.activity.c0_2;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -23,12 +23,12 @@ import result.ResultLauncher;
 /** Activity base that reports lifecycle events, owns the back dispatcher and routes results to launchers. */
 public class CompatActivity extends Activity implements LifecycleOwner {
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    private final c0_2 backDispatcher = new c0_2(this::finish);
+    private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this::finish);
     private final List<ResultLauncher> launchers = new ArrayList<>();
 
     @Override public Lifecycle getLifecycle() { return lifecycleRegistry; }
 
-    public c0_2 i() { return backDispatcher; }
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() { return backDispatcher; }
 
     /** Kind 0 asks a permission (Boolean), 1 starts for a result (ResultData), 2 picks a content Uri (or null). */
     public ResultLauncher register(int kind, ResultCallback callback) {

@@ -20,7 +20,7 @@ public final class ResultLauncher {
     }
 
     /** A String is a permission to request; an Intent is started for a result. */
-    public void i0(Object input) {
+    public void launch(Object input) {
         if (input instanceof String) {
             activity.requestPermissions(new String[] {(String) input}, requestCode);
         } else {

@@ -19,7 +19,7 @@ public class SettleTracker {
     }
 
     public void settleTo(int state) {
-        View view = (View) ((SideSheetBehavior) behavior).p.get();
+        View view = (View) behavior.viewRef.get();
         if (view == null) {
             return;
         }

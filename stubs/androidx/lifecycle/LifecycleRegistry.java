@@ -13,14 +13,10 @@ public class LifecycleRegistry extends Lifecycle {
         this.owner = owner;
     }
 
-    public void a(LifecycleObserver observer) {
+    @Override public void addObserver(LifecycleObserver observer) {
         if (observers.containsKey(observer)) return;
         observers.put(observer, state == State.DESTROYED ? State.DESTROYED : State.INITIALIZED);
         sync(observer);
-    }
-
-    @Override public void addObserver(LifecycleObserver observer) {
-        a(observer);
     }
 
     @Override public void removeObserver(LifecycleObserver observer) {

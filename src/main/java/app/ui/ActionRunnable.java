@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
-import androidx.activity.c0_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import app.ui2.ResultConsumer;
 
@@ -37,18 +37,18 @@ public final class ActionRunnable implements Runnable {
             case 0: {
                 final MaterialButton button = (MaterialButton) target;
                 ((Runnable) parameter).run();
-                final LinearLayout.LayoutParams params = button.L;
+                final LinearLayout.LayoutParams params = button.originalLayoutParams;
                 if (params != null) {
                     button.setLayoutParams(params);
-                    button.L = null;
-                    button.I = Integer.MIN_VALUE;
+                    button.originalLayoutParams = null;
+                    button.originalWidth = Integer.MIN_VALUE;
                 }
                 button.requestLayout();
                 break;
             }
             case 1: {
                 final CompatActivity activity = (CompatActivity) target;
-                activity.lifecycleRegistry.a(new androidx.activity.f_2((c0_2) parameter, activity));
+                activity.lifecycleRegistry.addObserver(new androidx.activity.BackInvokerObserver((OnBackPressedDispatcher) parameter, activity));
                 break;
             }
             case 2: {

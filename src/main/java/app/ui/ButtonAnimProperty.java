@@ -34,7 +34,7 @@ public final class ButtonAnimProperty extends AppUtils {
     public float getValue(Object object) {
         switch (mode) {
             case 0:
-                return MaterialButton.b((MaterialButton) object);
+                return MaterialButton.getWidthFraction((MaterialButton) object);
             case 1:
             default:
                 // A fraction of 0.25 reads as 2500.
@@ -47,7 +47,7 @@ public final class ButtonAnimProperty extends AppUtils {
         switch (mode) {
             //MaterialButton
             case 0:
-                MaterialButton.c((MaterialButton) object, percentage);
+                MaterialButton.setWidthFraction((MaterialButton) object, percentage);
                 break;
             case 1:
             default:

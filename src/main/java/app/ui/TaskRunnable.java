@@ -17,12 +17,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.m_2;
-import androidx.activity.s_2;
-import androidx.emoji2.text.r_2;
+import androidx.activity.ReportFullyDrawnExecutor;
+import androidx.activity.FullyDrawnReporter;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import anim.FrameScheduler;
 import anim.ListenerHolder;
@@ -96,39 +96,39 @@ public final class TaskRunnable implements Runnable {
         switch (mode) {
             // MaterialButton
             case 0: {
-                MaterialButton.a((MaterialButton) o);
+                MaterialButton.updateIcon((MaterialButton) o);
                 break;
             }
             case 1: {
-                final m_2 manager = (m_2) o;
+                final ReportFullyDrawnExecutor executor = (ReportFullyDrawnExecutor) o;
                 // The stored runnable runs at most once. Clearing it afterwards stops a second
                 // post from repeating it.
-                if (manager.k != null) {
-                    manager.k.run();
-                    manager.k = null;
+                if (executor.currentRunnable != null) {
+                    executor.currentRunnable.run();
+                    executor.currentRunnable = null;
                 }
                 break;
             }
             case 2: {
-                s_2.b((s_2) o);
+                FullyDrawnReporter.report((FullyDrawnReporter) o);
                 break;
             }
             // Emoji font loading
             case 3: {
-                final r_2 processor = (r_2) o;
+                final FontRequestMetadataLoader loader = (FontRequestMetadataLoader) o;
                 // Checked under the lock. With no callback there is nobody to report to, so no
                 // fetch is made.
-                synchronized (processor.m) {
-                    if (processor.q == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
 
                 try {
-                    final FontResult res = processor.c();
+                    final FontResult res = loader.retrieveFontInfo();
                     final int connectionResult = res.resultCode;
                     if (connectionResult == 2) {
-                        synchronized (processor.m) {}
+                        synchronized (loader.lock) {}
                     }
 
                     // Any result code other than 0 becomes an exception, so it reaches onError
@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
                         // Each trace section is ended in its own finally, innermost first, so an
                         // exception cannot leave a section open.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        final Context context = processor.j;
+                        final Context context = loader.context;
                         final FontResult[] fonts = {res};
                         FileUtils.beginTrace("TypefaceCompat.createFromFontInfo");
                         final Typeface typeface;
@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Both the typeface and the mapped font file are needed. If either is
                         // missing, this is reported as an error.
-                        MappedByteBuffer buffer = FileUtils.mapFile(processor.j, res.uri);
+                        MappedByteBuffer buffer = FileUtils.mapFile(loader.context, res.uri);
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
@@ -170,40 +170,40 @@ public final class TaskRunnable implements Runnable {
 
                     // The callback is read again under the lock and checked for null, as at the
                     // start, before the result is delivered.
-                    synchronized (processor.m) {
-                        final AppUtils callback = processor.q;
+                    synchronized (loader.lock) {
+                        final AppUtils callback = loader.callback;
                         if (callback != null) {
                             callback.onConnectionResult(result);
                         }
                     }
 
                     // Runs after the callback on both the success path and the failure path.
-                    processor.a();
+                    loader.cleanUp();
                     return;
                 } catch (Throwable t) {
-                    synchronized (processor.m) {
-                        final AppUtils callback = processor.q;
+                    synchronized (loader.lock) {
+                        final AppUtils callback = loader.callback;
                         if (callback != null) {
                             callback.onError(t);
                         }
                     }
-                    processor.a();
+                    loader.cleanUp();
                 }
             }
             break;
             case 4: {
-                final c0_2 pending = (c0_2) o;
-                final LifecycleRegistry registryPending = pending.o;
-                // ON_PAUSE is sent only when k is 0, and l records that it was sent. ON_STOP also
-                // needs j to be 0 and l set, so a stop is never sent without a pause first.
-                if (pending.k == 0) {
-                    pending.l = true;
-                    registryPending.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                final ProcessLifecycleOwner owner = (ProcessLifecycleOwner) o;
+                final LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is sent only when no activity is resumed, and pauseSent records that it
+                // was sent. ON_STOP also needs no started activity, so a stop never comes first.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
 
-                if (pending.j == 0 && pending.l) {
-                    registryPending.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    pending.m = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                 }
             }
             break;
@@ -279,7 +279,7 @@ public final class TaskRunnable implements Runnable {
             }
             // CarouselLayoutManager
             case 6: {
-                ((CarouselLayoutManager) o).o0();
+                ((CarouselLayoutManager) o).refreshKeylineState();
                 break;
             }
             case 7: {
@@ -312,13 +312,13 @@ public final class TaskRunnable implements Runnable {
                 // Cleared first so the tracker can be posted again while settling goes on.
                 tracker.posted = false;
                 final SideSheetBehavior behavior = tracker.behavior;
-                final DragHelper dragHelper = behavior.i;
+                final DragHelper dragHelper = behavior.viewDragHelper;
                 // While the drag helper is still settling, settleTo is repeated with the same
-                // target. Once settling stops, behavior.r is called only when h is 2.
+                // target. Once settling stops, the state is set only while it is 2 (settling).
                 if ((dragHelper != null) && (dragHelper.continueSettling())) {
                     tracker.settleTo(tracker.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.r(tracker.targetState);
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(tracker.targetState);
                 }
                 break;
             }
@@ -338,7 +338,7 @@ public final class TaskRunnable implements Runnable {
             }
             // TextInputLayout
             case 13: {
-                ((TextInputLayout) o).n.requestLayout();
+                ((TextInputLayout) o).editText.requestLayout();
                 break;
             }
             // Spring animation frame

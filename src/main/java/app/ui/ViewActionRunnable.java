@@ -39,7 +39,7 @@ public final class ViewActionRunnable implements Runnable {
          case 2:
          default: {
             final SideSheetBehavior behavior = (SideSheetBehavior) obj;
-            final Reference viewRef = behavior.p;
+            final Reference viewRef = behavior.viewRef;
             final View view;
             // The view is held through a reference. If the reference is missing or already
             // cleared, nothing is done.
@@ -49,7 +49,7 @@ public final class ViewActionRunnable implements Runnable {
                view = null;
             }
             if (view != null) {
-               behavior.t(view, p, false);
+               behavior.startSettling(view, p, false);
             }
             break;
          }

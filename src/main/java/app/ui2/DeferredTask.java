@@ -129,13 +129,13 @@ public final class DeferredTask implements Runnable {
             }
 
             case 3: {
-                activity.contactsPermissionLauncher.i0(Manifest.permission.WRITE_CONTACTS);
+                activity.contactsPermissionLauncher.launch(Manifest.permission.WRITE_CONTACTS);
                 break;
             }
 
             default: {
                 // The package URI opens the write settings page for this app only.
-                activity.writeSettingsLauncher.i0(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                activity.writeSettingsLauncher.launch(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:" + activity.getPackageName())));
             }
         }

@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                activity.i().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
 

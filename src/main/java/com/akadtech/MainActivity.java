@@ -164,9 +164,9 @@ public class MainActivity extends CompatActivity {
                     .show();
         } else if (Build.VERSION.SDK_INT < 29
                 && !granted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            storageLauncher.i0(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            storageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (contact) {
-            pickLauncher.i0(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI));
+            pickLauncher.launch(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI));
         } else {
             final ToneType type = pendingType;
             final ToneInfo tone = tones.get(pendingPosition);

@@ -14,11 +14,11 @@ import android.database.MatrixCursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import androidx.activity.m_2;
-import androidx.activity.s_2;
-import androidx.emoji2.text.r_2;
+import androidx.activity.ReportFullyDrawnExecutor;
+import androidx.activity.FullyDrawnReporter;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import app.util.AppUtils;
 import appcompat.CompatActivity;
 import appcompat.TaskQueue;
@@ -48,23 +48,23 @@ public class ActivityInternalsTest {
 
     @Test
     public void fullyDrawnAndProcessLifecycle() {
-        m_2 executor = new m_2();
-        s_2 reporter = new s_2(executor);
+        ReportFullyDrawnExecutor executor = new ReportFullyDrawnExecutor();
+        FullyDrawnReporter reporter = new FullyDrawnReporter(executor);
         reporter.addCallback(() -> log.add("drawn"));
         reporter.addReporter();
         reporter.addReporter();
         reporter.removeReporter();
-        assertNull(executor.k);
+        assertNull(executor.currentRunnable);
         reporter.removeReporter();
         shadowOf(getMainLooper()).idle();
-        assertNull(executor.k);
+        assertNull(executor.currentRunnable);
         new TaskRunnable(1, executor).run();
         new TaskRunnable(2, reporter).run();
         assertEquals(List.of("drawn"), log);
         log.clear();
 
-        c0_2 process = new c0_2();
-        process.o.a((LifecycleEventObserver) (owner, event) -> log.add(event));
+        ProcessLifecycleOwner process = new ProcessLifecycleOwner();
+        process.registry.addObserver((LifecycleEventObserver) (owner, event) -> log.add(event));
         process.activityStarted();
         process.activityResumed();
         process.activityPaused();
@@ -72,8 +72,8 @@ public class ActivityInternalsTest {
         assertEquals(List.of(ON_CREATE, ON_START, ON_RESUME), log);
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertEquals(List.of(ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP), log);
-        process.k = 1;
-        process.l = false;
+        process.resumedCounter = 1;
+        process.pauseSent = false;
         new TaskRunnable(4, process).run();
         assertEquals(5, log.size());
     }
@@ -82,7 +82,7 @@ public class ActivityInternalsTest {
     public void backObserverAndRecreate() {
         ActivityController<CompatActivity> controller = Robolectric.buildActivity(CompatActivity.class).setup();
         CompatActivity activity = controller.get();
-        androidx.activity.c0_2 back = new androidx.activity.c0_2(activity::finish);
+        androidx.activity.OnBackPressedDispatcher back = new androidx.activity.OnBackPressedDispatcher(activity::finish);
         new ActionRunnable(1, activity, back).run();
         assertSame(activity.getOnBackInvokedDispatcher(), back.invoker);
 
@@ -90,7 +90,7 @@ public class ActivityInternalsTest {
         shadowOf(getMainLooper()).idle();
         CompatActivity recreated = controller.get();
         assertNotSame(activity, recreated);
-        recreated.i().c();
+        recreated.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(recreated.isFinishing());
         new TaskRunnable(5, recreated).run();
         shadowOf(getMainLooper()).idle();
@@ -106,10 +106,10 @@ public class ActivityInternalsTest {
             @Override public void onError(Throwable t) { log.add(t); }
             @Override public void onConnectionResult(EmojiMetadata m) { log.add(m); }
         };
-        r_2 noProvider = new r_2(context, "com.google.android.gms.fonts", "Noto Color Emoji Compat", callback);
+        FontRequestMetadataLoader noProvider = new FontRequestMetadataLoader(context, "com.google.android.gms.fonts", "Noto Color Emoji Compat", callback);
         new TaskRunnable(3, noProvider).run();
         assertTrue(log.get(0) instanceof IllegalStateException);
-        assertNull(noProvider.q);
+        assertNull(noProvider.callback);
 
         Fonts.font = new File(context.getCacheDir(), "font.ttf");
         Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"), Fonts.font.toPath(),
@@ -122,7 +122,7 @@ public class ActivityInternalsTest {
         Robolectric.buildContentProvider(Fonts.class).create(info);
         for (int code : new int[] {0, 2}) {
             Fonts.code = code;
-            new TaskRunnable(3, new r_2(context, info.authority, "Noto Color Emoji Compat", callback)).run();
+            new TaskRunnable(3, new FontRequestMetadataLoader(context, info.authority, "Noto Color Emoji Compat", callback)).run();
         }
         EmojiMetadata loaded = (EmojiMetadata) log.get(1);
         assertNotNull(loaded.typeface);

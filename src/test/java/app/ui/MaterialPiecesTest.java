@@ -63,8 +63,8 @@ public class MaterialPiecesTest {
         new ActionRunnable(0, b, (Runnable) () -> ran[0] = true).run();
         assertTrue(ran[0]);
         assertSame(lp, b.getLayoutParams());
-        assertNull(b.L);
-        assertEquals(Integer.MIN_VALUE, b.I, 0f);
+        assertNull(b.originalLayoutParams);
+        assertEquals(Integer.MIN_VALUE, b.originalWidth, 0f);
     }
 
     /** L2: level to fraction, and the wave amplitude turning on inside its range and off outside. */

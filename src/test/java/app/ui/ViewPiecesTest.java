@@ -53,11 +53,11 @@ public class ViewPiecesTest {
         sheet.offsetLeftAndRight(400);
         SideSheetBehavior b = new SideSheetBehavior(sheet);
         new ViewActionRunnable(3, 2, b).run();
-        assertEquals(2, b.h);
-        for (int n = 0; b.h == 2 && n < 50; n++) {
+        assertEquals(2, b.state);
+        for (int n = 0; b.state == 2 && n < 50; n++) {
             new TaskRunnable(10, b.tracker).run();
         }
-        assertEquals(3, b.h);
+        assertEquals(3, b.state);
         assertEquals(300, sheet.getLeft());
 
         EditText field = new EditText(act);
@@ -86,9 +86,9 @@ public class ViewPiecesTest {
         TextInputLayout til = new TextInputLayout(act);
         til.addView(new EditText(act));
         lay(til, 200);
-        assertFalse(til.n.isLayoutRequested());
+        assertFalse(til.editText.isLayoutRequested());
         new TaskRunnable(13, til).run();
-        assertTrue(til.n.isLayoutRequested());
+        assertTrue(til.editText.isLayoutRequested());
 
         StartIconLayout start = new StartIconLayout(act);
         new MultiCallback(0, start).onChange();

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 /** A button showing an optional icon at a set size, whose width can be scaled by an animation. */
 public class MaterialButton extends Button {
     /** Layout params before the width animation, restored when it ends. */
-    public LinearLayout.LayoutParams L;
+    public LinearLayout.LayoutParams originalLayoutParams;
     /** Width before the width animation; (float) Integer.MIN_VALUE when unset. */
-    public float I = Integer.MIN_VALUE;
+    public float originalWidth = Integer.MIN_VALUE;
     private Drawable icon;
     private int iconSize;
     private float widthFraction = 1f;
@@ -26,7 +26,7 @@ public class MaterialButton extends Button {
     }
 
     /** Re-applies the icon at its size as the start compound drawable, then redraws. */
-    public static void a(MaterialButton b) {
+    public static void updateIcon(MaterialButton b) {
         Drawable d = b.icon;
         if (d != null) {
             int w = b.iconSize > 0 ? b.iconSize : d.getIntrinsicWidth();
@@ -37,31 +37,31 @@ public class MaterialButton extends Button {
         b.invalidate();
     }
 
-    public static float b(MaterialButton b) {
+    public static float getWidthFraction(MaterialButton b) {
         return b.widthFraction;
     }
 
     /** Sets the displayed width to the original width times f, saving the originals first. */
-    public static void c(MaterialButton b, float f) {
+    public static void setWidthFraction(MaterialButton b, float f) {
         b.widthFraction = f;
-        if (b.I == Integer.MIN_VALUE && b.getLayoutParams() instanceof LinearLayout.LayoutParams p) {
-            b.I = b.getWidth();
-            b.L = p;
+        if (b.originalWidth == Integer.MIN_VALUE && b.getLayoutParams() instanceof LinearLayout.LayoutParams p) {
+            b.originalWidth = b.getWidth();
+            b.originalLayoutParams = p;
             b.setLayoutParams(new LinearLayout.LayoutParams(p));
         }
-        if (b.L != null) {
-            b.getLayoutParams().width = Math.round(b.I * f);
+        if (b.originalLayoutParams != null) {
+            b.getLayoutParams().width = Math.round(b.originalWidth * f);
             b.requestLayout();
         }
     }
 
     public void setIconSize(int size) {
         iconSize = size;
-        a(this);
+        updateIcon(this);
     }
 
     public void setIcon(Drawable d) {
         icon = d;
-        a(this);
+        updateIcon(this);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.material.carousel;
 
 import android.view.View;
 
-/** Holds a carousel view's keyline state, which o0 drops before asking for a layout. */
+/** Holds a carousel view's keyline state, which refreshKeylineState drops before asking for a layout. */
 public class CarouselLayoutManager {
     public final View view;
     public Object keylineState;
@@ -13,7 +13,7 @@ public class CarouselLayoutManager {
     }
 
     /** Drops the keyline state and asks the view for a new layout. */
-    public void o0() {
+    public void refreshKeylineState() {
         keylineState = null;
         view.requestLayout();
     }

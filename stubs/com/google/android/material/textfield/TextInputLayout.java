@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-/** A vertical layout that keeps the EditText added to it in n. */
+/** A vertical layout that keeps the EditText added to it. */
 public class TextInputLayout extends LinearLayout {
-    public EditText n;
+    public EditText editText;
 
     public TextInputLayout(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class TextInputLayout extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof EditText) {
-            n = (EditText) child;
+            editText = (EditText) child;
         }
         super.addView(child, index, params);
     }

@@ -4,22 +4,22 @@ package androidx.activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-/** Nothing else claims back here, so c() runs the fallback (finish); API 33+ system back reaches c(). */
-public class c0_2 {
+/** Nothing else claims back here, so onBackPressed runs the fallback (finish); API 33+ system back reaches it. */
+public class OnBackPressedDispatcher {
     private final Runnable fallback;
     public OnBackInvokedDispatcher invoker;
 
-    public c0_2(Runnable fallback) {
+    public OnBackPressedDispatcher(Runnable fallback) {
         this.fallback = fallback;
     }
 
     public void setOnBackInvokedDispatcher(OnBackInvokedDispatcher dispatcher) {
         invoker = dispatcher;
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT,
-                (OnBackInvokedCallback) this::c);
+                (OnBackInvokedCallback) this::onBackPressed);
     }
 
-    public void c() {
+    public void onBackPressed() {
         fallback.run();
     }
 }

@@ -8,13 +8,13 @@ import app.ui.TaskRunnable;
 
 import java.util.concurrent.Executor;
 
-/** Keeps the pending runnable in k; TaskRunnable 1 runs it once on the main thread. */
-public class m_2 implements Executor {
-    public Runnable k;
+/** Keeps the pending runnable; TaskRunnable 1 runs it once on the main thread. */
+public class ReportFullyDrawnExecutor implements Executor {
+    public Runnable currentRunnable;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override public void execute(Runnable runnable) {
-        k = runnable;
+        currentRunnable = runnable;
         handler.post(new TaskRunnable(1, this));
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 /** Reports once, when the last reporter is removed; the report step is TaskRunnable 2. */
-public class s_2 {
+public class FullyDrawnReporter {
     private final Object lock = new Object();
     private final Executor executor;
     private final ArrayList<Runnable> callbacks = new ArrayList<>();
@@ -15,7 +15,7 @@ public class s_2 {
     private boolean posted;
     private boolean reported;
 
-    public s_2(Executor executor) {
+    public FullyDrawnReporter(Executor executor) {
         this.executor = executor;
     }
 
@@ -43,7 +43,7 @@ public class s_2 {
         callback.run();
     }
 
-    public static void b(s_2 s) {
+    public static void report(FullyDrawnReporter s) {
         synchronized (s.lock) {
             s.posted = false;
             if (s.reporters == 0 && !s.reported) {

@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
 import appcompat.CompatActivity;
 
 /** On ON_CREATE hands the OnBackInvokedDispatcher (API 33+) to the back dispatcher. */
-public class f_2 implements LifecycleEventObserver {
-    private final c0_2 dispatcher;
+public class BackInvokerObserver implements LifecycleEventObserver {
+    private final OnBackPressedDispatcher dispatcher;
     private final CompatActivity activity;
 
-    public f_2(c0_2 dispatcher, CompatActivity activity) {
+    public BackInvokerObserver(OnBackPressedDispatcher dispatcher, CompatActivity activity) {
         this.dispatcher = dispatcher;
         this.activity = activity;
     }
