@@ -5,5 +5,5 @@ import android.view.Choreographer;
 
 /** Posts frame callbacks through the Choreographer of the creating thread. */
 public final class FrameScheduler {
-    public final Object choreographer = Choreographer.getInstance();
+    public final Choreographer choreographer = Choreographer.getInstance();
 }

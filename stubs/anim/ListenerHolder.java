@@ -1,7 +1,9 @@
 // Re-creation of the animation driver's duration-scale listener holder.
 package anim;
 
+import dynamics.ScaleChangeListener;
+
 /** The registered duration-scale listener, or null. */
 public final class ListenerHolder {
-    public Object listener;
+    public ScaleChangeListener listener;
 }

@@ -3,7 +3,6 @@ package dynamics;
 
 import android.animation.ValueAnimator;
 import android.os.Build;
-import android.view.Choreographer;
 
 import anim.FrameScheduler;
 import anim.ListenerHolder;
@@ -42,7 +41,7 @@ public final class AnimationDriver {
     @SuppressWarnings("unchecked")
     void add(SpringRunner runner) {
         if (animations.isEmpty()) {
-            ((Choreographer) scheduler.choreographer)
+            scheduler.choreographer
                     .postFrameCallback(new RunnableFrameCallback(frameRunnable));
             if (Build.VERSION.SDK_INT >= 33 && scaleHelper.listener == null) {
                 ScaleChangeListener l = new ScaleChangeListener(this);

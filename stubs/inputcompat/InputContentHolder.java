@@ -1,11 +1,13 @@
 // Re-creation of the AndroidX InputContentInfoCompat: only the members this app calls.
 package inputcompat;
 
-/** Holds the input-method content info (an app.input.ContentInfo) as impl. */
-public class InputContentHolder {
-    public final Object impl;
+import app.input.ContentInfo;
 
-    public InputContentHolder(Object impl) {
+/** Holds the input-method content info as impl. */
+public class InputContentHolder {
+    public final ContentInfo impl;
+
+    public InputContentHolder(ContentInfo impl) {
         this.impl = impl;
     }
 }

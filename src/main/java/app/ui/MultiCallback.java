@@ -87,18 +87,18 @@ public final class MultiCallback implements CompleterResolver, InsetsListener, C
             // read. A failed request ends the commit with false.
             if (SDK_INT >= 25 && (flags & 1) != 0) {
                 try {
-                    ((ContentInfo) inputContentInfoCompat.impl).requestPermission();
+                    inputContentInfoCompat.impl.requestPermission();
                 } catch (final Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     return false;
                 }
-                final Parcelable contentInfo = (Parcelable) ((ContentInfo) inputContentInfoCompat.impl).getContent();
+                final Parcelable contentInfo = (Parcelable) inputContentInfoCompat.impl.getContent();
                 // The caller's bundle is copied, not changed in place. A null bundle becomes an
                 // empty one.
                 bundle = bundle == null ? new Bundle() : new Bundle(bundle);
                 bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
             }
-            final ContentInfo androidInfo = (ContentInfo) inputContentInfoCompat.impl;
+            final ContentInfo androidInfo = inputContentInfoCompat.impl;
             final ClipData clip = new ClipData(androidInfo.getDescription(),new ClipData.Item(androidInfo.getContentUri()));
             final ContentBuilder builder;
             // API 31+ uses the platform builder. Older releases fill the legacy builder's fields

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Trace;
-import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -46,7 +45,6 @@ import corecompat.RecreationCallbacks;
 import drag.DragHelper;
 
 import dynamics.AnimationDriver;
-import dynamics.ScaleChangeListener;
 import dynamics.Spring;
 import dynamics.SpringRunner;
 
@@ -525,7 +523,6 @@ public final class TaskRunnable implements Runnable {
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ListenerHolder durationScaleHelper = provider.scaleHelper;
                         ValueAnimator.unregisterDurationScaleChangeListener(
-                                (ScaleChangeListener)
                                         durationScaleHelper.listener);
                         durationScaleHelper.listener = null;
                     }
@@ -536,7 +533,7 @@ public final class TaskRunnable implements Runnable {
                 FrameScheduler frameCallbackScheduler =
                         provider.scheduler;
                 TaskRunnable runnable = provider.frameRunnable;
-                ((Choreographer) frameCallbackScheduler.choreographer)
+                frameCallbackScheduler.choreographer
                         .postFrameCallback(
                                 new RunnableFrameCallback(runnable));
                 break;

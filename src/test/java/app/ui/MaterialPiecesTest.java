@@ -39,7 +39,7 @@ public class MaterialPiecesTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** L1: icon, icon size, posted redraw, and the width animation with its restore. */
+    /** Icon, icon size, posted redraw, and the width animation with its restore. */
     @Test
     public void buttonSteps() {
         MaterialButton b = new MaterialButton(ctx);
@@ -67,7 +67,7 @@ public class MaterialPiecesTest {
         assertEquals(Integer.MIN_VALUE, b.originalWidth, 0f);
     }
 
-    /** L2: level to fraction, and the wave amplitude turning on inside its range and off outside. */
+    /** Level to fraction, and the wave amplitude turning on inside its range and off outside. */
     @Test
     public void progressLevelAndWave() {
         ProgressDrawable d = new ProgressDrawable(ctx, new IndicatorSpec());
@@ -86,7 +86,7 @@ public class MaterialPiecesTest {
         assertEquals(0f, d.indicator.amplitude, 0f);
     }
 
-    /** L3 (+ L2 hide): the level spring runs on frames, ends exactly, stops, and hides the bar. */
+    /** The level spring runs on frames, ends exactly, stops, and hides the bar. */
     @Test
     public void springFramesEndAndHide() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
