@@ -10,20 +10,20 @@ import java.lang.ref.Reference;
 import fonts.FontLoadCallback;
 
 /**
- * Posted action chosen by mode. Mode 0 sets the button icon size to p. Mode 1 reports p as the
- * failure code to a font callback. Any other mode acts on a side sheet. obj must match the cast of
- * the chosen case.
+ * Posted action chosen by mode. Mode 0 sets the button icon size to value. Mode 1 reports value as
+ * the failure code to a font callback. Any other mode acts on a side sheet. obj must match the
+ * cast of the chosen case.
  */
 public final class ViewActionRunnable implements Runnable {
-   public final int p;
+   public final int value;
    public final int mode;
    public final Object obj;
 
    //0 -> MaterialButton
-   public ViewActionRunnable(final int p, final int mode, final Object obj) {
+   public ViewActionRunnable(final int value, final int mode, final Object obj) {
       this.mode = mode;
       this.obj = obj;
-      this.p = p;
+      this.value = value;
    }
 
    @Override
@@ -31,10 +31,10 @@ public final class ViewActionRunnable implements Runnable {
       switch (mode) {
          //MaterialButton
          case 0:
-            ((MaterialButton) obj).setIconSize(p);
+            ((MaterialButton) obj).setIconSize(value);
             break;
          case 1:
-            ((FontLoadCallback) obj).onFailed(p);
+            ((FontLoadCallback) obj).onFailed(value);
             break;
          case 2:
          default: {
@@ -49,7 +49,7 @@ public final class ViewActionRunnable implements Runnable {
                view = null;
             }
             if (view != null) {
-               behavior.startSettling(view, p, false);
+               behavior.startSettling(view, value, false);
             }
             break;
          }
