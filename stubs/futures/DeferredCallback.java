@@ -1,7 +1,7 @@
 // Re-creation of the deferred-to-future bridge callback.
 package futures;
 
-import concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import coroutines.DeferredWork;
 import coroutines.WorkJob;

@@ -18,8 +18,8 @@ import appcompat.Errors;
 import com.akadtech.HomeActivity;
 import com.google.android.material.internal.CheckableImageButton;
 
-import concurrent.Completer;
-import concurrent.CompleterResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import consent.ConsentListener;
 
@@ -59,7 +59,7 @@ import widget.CompatEditText;
  * One class serving several callback interfaces. Each method casts o to the type it needs, so o
  * must match the interface this instance is registered for.
  */
-public final class MultiCallback implements CompleterResolver, InsetsListener, ConsentListener, ChangeListener {
+public final class MultiCallback implements Resolver, InsetsListener, ConsentListener, ChangeListener {
     public final Object o;
     public final int mode;
 

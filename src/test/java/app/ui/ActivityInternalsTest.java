@@ -22,7 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.util.AppUtils;
 import appcompat.CompatActivity;
 import appcompat.TaskQueue;
-import concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import coroutines.DeferredWork;
 import emoji.EmojiMetadata;
 import fonts.FontLoadCallback;
@@ -33,6 +33,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,16 +171,14 @@ public class ActivityInternalsTest {
         assertEquals("second", log.get(2));
 
         DeferredWork value = new DeferredWork(), failed = new DeferredWork(), cancelled = new DeferredWork();
-        Completer c1 = new Completer(), c2 = new Completer(), c3 = new Completer();
-        new MultiCallback(0, value).attachCompleter(c1);
-        assertFalse(c1.future.isDone());
+        Future<?> f1 = CallbackToFutureAdapter.getFuture(new MultiCallback(0, value));
+        assertFalse(f1.isDone());
         value.complete("v");
-        assertEquals("v", c1.future.get());
+        assertEquals("v", f1.get());
         failed.fail(new Exception("x"));
-        new MultiCallback(0, failed).attachCompleter(c2);
-        assertTrue(c2.future.isCompletedExceptionally());
+        Future<?> f2 = CallbackToFutureAdapter.getFuture(new MultiCallback(0, failed));
+        assertThrows(ExecutionException.class, f2::get);
         cancelled.cancel();
-        new MultiCallback(0, cancelled).attachCompleter(c3);
-        assertTrue(c3.future.isCancelled());
+        assertTrue(CallbackToFutureAdapter.getFuture(new MultiCallback(0, cancelled)).isCancelled());
     }
 }
