@@ -4,12 +4,12 @@ package dynamics;
 import android.animation.ValueAnimator;
 import android.os.Build;
 
+import androidx.collection.SimpleArrayMap;
+
 import anim.FrameScheduler;
 import anim.ListenerHolder;
 
 import app.ui.TaskRunnable;
-
-import androidx.collection.SimpleArrayMap;
 
 import frames.RunnableFrameCallback;
 

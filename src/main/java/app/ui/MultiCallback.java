@@ -8,6 +8,8 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import androidx.emoji2.text.m_2;
 
 import app.input.ContentInfo;
@@ -17,9 +19,6 @@ import appcompat.Errors;
 
 import com.akadtech.HomeActivity;
 import com.google.android.material.internal.CheckableImageButton;
-
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
-import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import consent.ConsentListener;
 

@@ -16,8 +16,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.ReportFullyDrawnExecutor;
 import androidx.activity.FullyDrawnReporter;
+import androidx.activity.ReportFullyDrawnExecutor;
+import androidx.collection.SimpleArrayMap;
 import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -27,8 +28,6 @@ import anim.FrameScheduler;
 import anim.ListenerHolder;
 
 import app.util.AppUtils;
-
-import androidx.collection.SimpleArrayMap;
 
 import com.akadtech.SplashActivity;
 import com.google.android.gms.internal.ads.db1;
