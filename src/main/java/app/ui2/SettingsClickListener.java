@@ -32,7 +32,6 @@ import executors.MainExecutor;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 import playcore.PlayLogger;
 import playcore.ServiceBinder;
@@ -112,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             Runnable updateTask = new ConsentUpdateTask(consentManager,
                                     activity, requestParameters, onConsentSuccess,
                                     onRequestConsentError, 1);
-                            ((Executor) consentManager.c).execute(updateTask);
+                            consentManager.c.execute(updateTask);
                             // Returns so the warning below is logged only when no retry is
                             // started.
                             return;

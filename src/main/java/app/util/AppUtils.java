@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.emoji2.text.m_2;
 
 import com.akadtech.earthquakesounds.earthquakealert.ringtone.R;
 import com.google.android.gms.internal.ads.er0;
@@ -33,10 +34,12 @@ import ads.ShowAdCallback;
 import api.ApiClient;
 import api.ConnectedListener;
 import api.FailedListener;
+import app.ui.MultiCallback;
 import client.CallbackWrapper;
 import client.ClientConfig;
 import client.RemoteAd;
 import connection.ConnectionListener;
+import consent.ConsentParameters;
 import data.DataItem;
 import interstitial.AdLoader;
 import kotlin.collections.CollectionsKt;
@@ -109,9 +112,9 @@ public abstract class AppUtils implements ViewCallback {
     public static void attach(Activity activity) {
         com.google.android.gms.internal.consent_sdk.d manager =
                 com.google.android.gms.internal.consent_sdk.d.p(activity);
-        androidx.emoji2.text.m_2 task = new androidx.emoji2.text.m_2(0, activity, null, null);
-        ((java.util.concurrent.Executor) manager.c).execute(new ConsentUpdateTask(manager, activity,
-                new consent.ConsentParameters(), task, new app.ui.MultiCallback(0, task), 0));
+        m_2 task = new m_2(0, activity, null, null);
+        manager.c.execute(new ConsentUpdateTask(manager, activity, new ConsentParameters(), task,
+                new MultiCallback(0, task), 0));
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class d {
     public static d instance;
     public Object h_2 = new e7(new a3_2(this));
     public Object e = new e7(new q_2());
-    public Object c = (Executor) g0_2.a::post;
+    public Executor c = g0_2.a::post;
 
     public static d p(Context context) {
         if (instance == null) {
